@@ -230,7 +230,7 @@ public class ActivityLearningMode extends ActivityBase {
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                if (mViewPager.getCurrentItem() <= rawArray.size()) {
+                if (mViewPager.getCurrentItem() < rawArray.size()) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

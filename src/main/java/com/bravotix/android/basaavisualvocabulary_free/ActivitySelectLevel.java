@@ -250,7 +250,7 @@ public class ActivitySelectLevel extends ActivityBase {
 				classic = cursor1.getInt(cursor1.getColumnIndex("score"));
 			}
 			// Gets the list index i, not level_id, so Score matches menus by position.
-			Score.add(new ScoreDetails(i, timer_score, classic, flag));
+			Score.add(new ScoreDetails(i, classic, timer_score, flag));
 		}
 		objScoreDB.close();
 
