@@ -46,10 +46,9 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** The engine reports that it is ready, as the speech service would once bound. */
-    static void speechReady() {
-        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+    /** The speech engines report that they are ready, as the speech service would once bound. */
+    static void speechReady(TextToSpeech.OnInitListener listener) {
+        listener.onInit(TextToSpeech.SUCCESS);
     }
 
     static String lastSpoken(TextToSpeech tts) {
@@ -62,7 +61,7 @@ public abstract class AppTest {
 
     static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        idle(0);
+        idle(100);
         return controller;
     }
 }

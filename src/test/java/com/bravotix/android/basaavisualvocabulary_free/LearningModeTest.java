@@ -1,0 +1,95 @@
+package com.bravotix.android.basaavisualvocabulary_free;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import module.ActivityBase;
+import module.Preferences;
+
+public class LearningModeTest extends AppTest {
+    private View page(ActivityLearningMode learning, int position) {
+        Fragment fragment = learning.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.container + ":" + position);
+        return fragment.getView();
+    }
+
+    private String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    /** Lets the learning timer tick once (it counts real seconds), then stops it. */
+    private void tick(ActivityLearningMode learning) throws InterruptedException {
+        learning.timer.cancel();
+        learning.setTimer(1);
+        Thread.sleep(1300);
+        learning.timer.cancel();
+        idle(0);
+    }
+
+    @Test
+    public void classicPathShowsEachWordThenTheGridThenStartsAgain() throws InterruptedException {
+        new Preferences().setbool(app, true, "removeRandomeQuestion");
+        ActivityMain main = start(ActivityMain.class, null).get();
+        main.findViewById(R.id.btn_classic).performClick();
+        ActivitySelectCategory categories = start(ActivitySelectCategory.class, nextStarted()).get();
+        ((ListView) categories.findViewById(R.id.lst_category)).getChildAt(0).performClick();
+        ActivitySelectLevel levels = start(ActivitySelectLevel.class, nextStarted()).get();
+        GridView grid = levels.findViewById(R.id.gridview);
+        assertEquals(View.INVISIBLE, grid.getChildAt(0).findViewById(R.id.cat_level_classic).getVisibility());
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent open = nextStarted();
+        assertEquals("1", open.getStringExtra("level_id"));
+
+        ActivityController<ActivityLearningMode> controller = start(ActivityLearningMode.class, open);
+        ActivityLearningMode learning = controller.get();
+        speechReady((ActivityLearningMode.PlaceholderFragment) learning.getSupportFragmentManager().getFragments().get(0));
+        View first = page(learning, 0);
+        assertEquals("1/4", text(first, R.id.txt_que));
+        assertEquals("ŋgwɔ̀", text(first, R.id.basaa_ans));
+        assertEquals("dog", text(first, R.id.eng_ans));
+        assertEquals("chien", text(first, R.id.francais_ans));
+        first.findViewById(R.id.img_basaa_voice).performClick();
+        assertTrue(ActivityBase.myMediaPlayers.isPlaying());
+
+        tick(learning);
+        idle(5000);
+        assertEquals("dog", lastSpoken(ActivityLearningMode.tEng));
+        idle(4000);
+        assertEquals("chien", lastSpoken(ActivityLearningMode.eFrench));
+        assertEquals(1, learning.mViewPager.getCurrentItem());
+
+        learning.mViewPager.setCurrentItem(4);
+        idle(2000);
+        View gridPage = page(learning, 4);
+        assertEquals(View.VISIBLE, gridPage.findViewById(R.id.rel_multi).getVisibility());
+        assertEquals(4, ((GridView) gridPage.findViewById(R.id.gridview)).getAdapter().getCount());
+
+        tick(learning);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("The question set is finished. and continue with first page.", message.getText().toString());
+        assertEquals(0, learning.mViewPager.getCurrentItem());
+        controller.pause();
+    }
+
+    @Test
+    public void levelWithoutWordsSaysSoAndCloses() {
+        Intent open = new Intent(app, ActivityLearningMode.class)
+                .putExtra("category_id", "2").putExtra("level_id", "5");
+        ActivityController<ActivityLearningMode> controller = start(ActivityLearningMode.class, open);
+        assertEquals("For the demo version, there is no data in this level", ShadowToast.getTextOfLatestToast());
+        assertTrue(controller.get().isFinishing());
+        controller.pause();
+    }
+}
