@@ -46,6 +46,14 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Waits, up to 5 s of real time, until a timer thread has posted work to the main thread. */
+    static void awaitPost() throws InterruptedException {
+        idle(0);
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+    }
+
     /** The speech engines report that they are ready, as the speech service would once bound. */
     static void speechReady(TextToSpeech.OnInitListener listener) {
         listener.onInit(TextToSpeech.SUCCESS);

@@ -29,11 +29,11 @@ public class LearningModeTest extends AppTest {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
-    /** Lets the learning timer tick once (it counts real seconds), then stops it. */
+    /** Lets the learning timer, which counts real seconds, tick once, then stops it. */
     private void tick(ActivityLearningMode learning) throws InterruptedException {
         learning.timer.cancel();
         learning.setTimer(1);
-        Thread.sleep(1300);
+        awaitPost();
         learning.timer.cancel();
         idle(0);
     }

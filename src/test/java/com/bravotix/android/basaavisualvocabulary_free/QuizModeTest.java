@@ -118,7 +118,7 @@ public class QuizModeTest extends AppTest {
         ActivityQuizMode quiz = controller.get();
         assertEquals(View.VISIBLE, quiz.findViewById(R.id.progressBar).getVisibility());
         quiz.tick = 1;
-        Thread.sleep(1300);
+        awaitPost();
         idle(0);
         assertEquals("Time Over!!! \nyour score is 0", ShadowToast.getTextOfLatestToast());
         assertTrue(quiz.isFinishing());
