@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.Locale;
@@ -61,6 +63,10 @@ public abstract class AppTest {
 
     static String lastSpoken(TextToSpeech tts) {
         return shadowOf(tts).getLastSpokenText();
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     Intent nextStarted() {

@@ -8,9 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.Arrays;
 import java.util.List;
@@ -20,7 +18,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import module.ActivityBase;
 import module.LocalDB.DBHelper;
-import module.LocalDB.ScoreDB;
 import module.bean.QuestionDetail;
 import pl.droidsonroids.gif.GifDrawable;
 
@@ -41,10 +38,6 @@ public class DictionaryTest extends AppTest {
         }
         idle(100);
         return list;
-    }
-
-    private String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private QuestionDetail firstWord() {
@@ -107,26 +100,6 @@ public class DictionaryTest extends AppTest {
     @Test
     public void detailOpenedWithoutAnEntryFinishes() {
         assertTrue(start(ActivityDictionaryDetail.class, null).get().isFinishing());
-    }
-
-    @Test
-    public void highScoresListEachLevelsClassicAndTimerScorePerCategory() {
-        ScoreDB scores = new ScoreDB(app).open();
-        scores.insertmaster("1", "1", 40, "classic");
-        scores.insertmaster("1", "1", 25, "timer");
-        scores.close();
-        ActivityMain main = start(ActivityMain.class, null).get();
-        main.findViewById(R.id.btn_highscore).performClick();
-        ActivityScoreBoard board = start(ActivityScoreBoard.class, nextStarted()).get();
-
-        ExpandableListView list = board.findViewById(R.id.lvExp);
-        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
-        View group = list.getExpandableListAdapter().getGroupView(1, false, null, list);
-        assertEquals("Numbers", text(group, R.id.lblListHeader));
-        View level = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
-        assertEquals("Farm animals", text(level, R.id.lblListItem));
-        assertEquals("Classic Mode: 40", text(level, R.id.txt_classic));
-        assertEquals("Timer Mode: 25", text(level, R.id.txt_timer));
     }
 
     @Test

@@ -25,10 +25,6 @@ public class LearningModeTest extends AppTest {
         return fragment.getView();
     }
 
-    private String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
     /** Lets the learning timer, which counts real seconds, tick once, then stops it. */
     private void tick(ActivityLearningMode learning) throws InterruptedException {
         learning.timer.cancel();

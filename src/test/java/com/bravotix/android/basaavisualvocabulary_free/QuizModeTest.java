@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -39,7 +39,7 @@ public class QuizModeTest extends AppTest {
     }
 
     private String text(ActivityQuizMode quiz, int id) {
-        return ((TextView) quiz.findViewById(id)).getText().toString();
+        return text(quiz.getWindow().getDecorView(), id);
     }
 
     private int stored(String mode) {
@@ -50,9 +50,9 @@ public class QuizModeTest extends AppTest {
         return score;
     }
 
-    private void store(int score) {
+    private void store(int score, String mode) {
         ScoreDB scores = new ScoreDB(app).open();
-        scores.insertmaster("1", "1", score, "classic");
+        scores.insertmaster("1", "1", score, mode);
         scores.close();
     }
 
@@ -84,8 +84,8 @@ public class QuizModeTest extends AppTest {
         grid.pause().resume();
         idle(100);
         View level = gridView.getChildAt(0);
-        assertEquals("Classic : 40", ((TextView) level.findViewById(R.id.cat_level_classic)).getText().toString());
-        assertEquals("Timer : 0", ((TextView) level.findViewById(R.id.cat_level_timer)).getText().toString());
+        assertEquals("Classic : 40", text(level, R.id.cat_level_classic));
+        assertEquals("Timer : 0", text(level, R.id.cat_level_timer));
     }
 
     @Test
@@ -103,7 +103,7 @@ public class QuizModeTest extends AppTest {
 
     @Test
     public void aScoreIsSavedOnlyWhenHigherThanTheStoredOne() {
-        store(45);
+        store(45, "classic");
         ActivityQuizMode quiz = quiz("1", false).get();
         for (int question = 1; question <= 8; question++) {
             answer(quiz, "right");
@@ -130,5 +130,23 @@ public class QuizModeTest extends AppTest {
         ActivityQuizMode quiz = quiz("5", false).get();
         assertTrue(ShadowToast.showedToast("For the demo version, there is no data in this level."));
         assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    public void highScoresListEachLevelsClassicAndTimerScorePerCategory() {
+        store(40, "classic");
+        store(25, "timer");
+        ActivityMain main = start(ActivityMain.class, null).get();
+        main.findViewById(R.id.btn_highscore).performClick();
+        ActivityScoreBoard board = start(ActivityScoreBoard.class, nextStarted()).get();
+
+        ExpandableListView list = board.findViewById(R.id.lvExp);
+        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+        View group = list.getExpandableListAdapter().getGroupView(1, false, null, list);
+        assertEquals("Numbers", text(group, R.id.lblListHeader));
+        View level = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
+        assertEquals("Farm animals", text(level, R.id.lblListItem));
+        assertEquals("Classic Mode: 40", text(level, R.id.txt_classic));
+        assertEquals("Timer Mode: 25", text(level, R.id.txt_timer));
     }
 }
