@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import java.util.Arrays;
@@ -86,7 +87,7 @@ public class DictionaryTest extends AppTest {
         assertEquals("ŋgwɔ̀", text(detail.getWindow().getDecorView(), R.id.basaa_ans));
         assertEquals("chien", text(detail.getWindow().getDecorView(), R.id.francais_ans));
         assertEquals(word.description, text(detail.getWindow().getDecorView(), R.id.tvDescription));
-        assertNotNull(((android.widget.ImageView) detail.findViewById(R.id.img_icon)).getDrawable());
+        assertNotNull(((ImageView) detail.findViewById(R.id.img_icon)).getDrawable());
         assertTrue(detail.findViewById(R.id.imageGIF).getBackground() instanceof GifDrawable);
 
         detail.findViewById(R.id.img_basaa_voice).performClick();
