@@ -26,6 +26,9 @@ public class ActivityBase extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Uses the application context, so the helper does not hold on to this activity.
         dbHelper = DBHelper.getInstance(getApplicationContext());
+        if (myMediaPlayers != null) {
+            myMediaPlayers.release();
+        }
         myMediaPlayers = new MediaPlayer();
     }
 
@@ -44,7 +47,7 @@ public class ActivityBase extends AppCompatActivity {
     }
 
     /**
-     * The old player is stopped and released here only if it is playing.
+     * The old player is stopped if it is playing, and released either way.
      */
     public static void playMyMediaFile(Context c, int mediaFile) {
         if (myMediaPlayers != null) {
@@ -52,6 +55,8 @@ public class ActivityBase extends AppCompatActivity {
                 myMediaPlayers.stop();
                 myMediaPlayers.release();
                 myMediaPlayers = null;
+            } else {
+                myMediaPlayers.release();
             }
         }
         myMediaPlayers = MediaPlayer.create(c, mediaFile);
@@ -60,10 +65,11 @@ public class ActivityBase extends AppCompatActivity {
             public void onCompletion(MediaPlayer mp) {
             }
         });
-        // Clearing the field lets later stop and remove calls skip this player. Returning false
-        // makes MediaPlayer also call the completion listener.
+        // The failed player is released, and clearing the field lets later stop and remove calls
+        // skip it. Returning false makes MediaPlayer also call the completion listener.
         myMediaPlayers.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             public boolean onError(MediaPlayer mp, int what, int extra) {
+                mp.release();
                 myMediaPlayers = null;
                 return false;
             }

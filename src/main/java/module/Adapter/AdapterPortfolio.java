@@ -104,10 +104,11 @@ public class AdapterPortfolio extends BaseExpandableListAdapter {
         Portfolio mp=(Portfolio) getChild(groupPosition, childPosition);
         holder.tvTitle.setText(mp.title);
         // An imageName of 0 means the entry has no image, so the image view is hidden instead of
-        // set.
+        // set, and shown again when a recycled row gets an entry with an image.
         if (mp.imageName== 0){
             holder.imagePortflio.setVisibility(View.GONE);
         } else {
+            holder.imagePortflio.setVisibility(View.VISIBLE);
             holder.imagePortflio.setImageResource(mp.imageName);
         }
 

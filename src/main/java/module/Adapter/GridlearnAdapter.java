@@ -113,6 +113,12 @@ public class GridlearnAdapter extends BaseAdapter {
                 // rowItem.audio is a raw resource id resolved in DBHelper.cursorToQuestion.
                 MediaPlayer mp2 = MediaPlayer.create(context, rowItem.audio);
                 mp2.start();
+                // Each tap has its own player, released once it has played.
+                mp2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
             }
         });
         return convertView;

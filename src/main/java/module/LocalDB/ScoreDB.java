@@ -110,6 +110,7 @@ public class ScoreDB {
         // Count the matches first so the DELETE runs only when at least one row exists.
         Cursor cur = odb.rawQuery(sqlQuery, args);
         int total_cart = cur.getCount();
+        cur.close();
         if (total_cart > 0) {
             String sqlquery = "DELETE FROM " + DATABASE_TABLE + " WHERE " + KEY_COL1 + "=?"
                     + " AND " + KEY_COL2 + "=?"

@@ -40,7 +40,7 @@ public class ActivityDictionary extends ActivityBase implements TextToSpeech.OnI
     private AdapterDictionary adapterDictionary;
     List<QuestionDetail> listItem = new ArrayList<QuestionDetail>();
     public static boolean click = true;
-    static SwitchCompat switchc;
+    SwitchCompat switchc;
     private InterstitialAd mInterstitialAd;
 
     /**
@@ -51,6 +51,11 @@ public class ActivityDictionary extends ActivityBase implements TextToSpeech.OnI
     public static boolean boolFrnch;
     public static TextToSpeech tEng;
     public static boolean boolEng;
+    /**
+     * The latest screen created. It reuses the engines an earlier screen left, so only it shuts
+     * them down.
+     */
+    private static ActivityDictionary speechOwner;
     public static AlertDialog.Builder alertDialogBuilder;
 
     private void requestNewInterstitial() {
@@ -82,6 +87,7 @@ public class ActivityDictionary extends ActivityBase implements TextToSpeech.OnI
 
         // Each engine is created only when none exists. Both use this activity as their listener,
         // so onInit runs once for each engine.
+        speechOwner = this;
         if (eFrench == null) {
             eFrench = new TextToSpeech(this, this);
         }
@@ -195,17 +201,19 @@ public class ActivityDictionary extends ActivityBase implements TextToSpeech.OnI
     protected void onDestroy() {
 
         // The engines are static and would outlive this activity. Nulling them lets the next
-        // onCreate build fresh ones.
-        if (tEng != null) {
+        // onCreate build fresh ones. A screen that a newer one has replaced leaves them to it.
+        if (tEng != null && speechOwner == this) {
             tEng.stop();
             tEng.shutdown();
             tEng = null;
         }
-        if (eFrench != null) {
+        if (eFrench != null && speechOwner == this) {
             eFrench.stop();
             eFrench.shutdown();
             eFrench = null;
         }
+        if (speechOwner == this)
+            speechOwner = null;
         super.onDestroy();
         removeMediaFile();
         stopService(new Intent(getBaseContext(), Myapplication.class));
@@ -217,8 +225,8 @@ public class ActivityDictionary extends ActivityBase implements TextToSpeech.OnI
     protected void onResume() {
         super.onResume();
         Preferences getbool = new Preferences();
-        // switchc stays null until the options menu has been created, so the first resume skips
-        // this.
+        // switchc stays null until the options menu has been created, so the first resume starts
+        // the service without it.
         if (switchc != null) {
             // The "sound" preference is stored inverted: false means sound is on.
             if (!getbool.getbool(getApplicationContext(), "sound")) {
@@ -229,6 +237,8 @@ public class ActivityDictionary extends ActivityBase implements TextToSpeech.OnI
                 switchc.setChecked(false);
 
             }
+        } else if (!getbool.getbool(getApplicationContext(), "sound")) {
+            startService(new Intent(getBaseContext(), Myapplication.class));
         }
     }
 

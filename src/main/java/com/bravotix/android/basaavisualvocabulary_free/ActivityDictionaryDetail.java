@@ -44,6 +44,11 @@ public class ActivityDictionaryDetail extends ActivityBase implements TextToSpee
     public static boolean boolFrnch;
     public static TextToSpeech tEng;
     public static boolean boolEng;
+    /**
+     * The latest screen created with an entry. It reuses the engines an earlier screen left, so
+     * only it shuts them down.
+     */
+    private static ActivityDictionaryDetail speechOwner;
     public static AlertDialog.Builder alertDialogBuilder;
     /**
      * Unlike the other screens, click is per instance here, not static.
@@ -85,6 +90,7 @@ public class ActivityDictionaryDetail extends ActivityBase implements TextToSpee
 
         alertDialogBuilder = new AlertDialog.Builder(this);
         icon = (ImageView) findViewById(R.id.img_icon);
+        speechOwner = this;
         if (eFrench == null) {
             // The engines are built on the application context rather than on this activity.
             eFrench = new TextToSpeech(getApplicationContext(), this);
@@ -186,17 +192,19 @@ public class ActivityDictionaryDetail extends ActivityBase implements TextToSpee
     public void onDestroy() {
         checkPage = false;
         // The engines are static and would outlive this activity. Nulling them makes the next
-        // onCreate create new ones.
-        if (tEng != null) {
+        // onCreate create new ones. A screen that a newer one has replaced leaves them to it.
+        if (tEng != null && speechOwner == this) {
             tEng.stop();
             tEng.shutdown();
             tEng = null;
         }
-        if (eFrench != null) {
+        if (eFrench != null && speechOwner == this) {
             eFrench.stop();
             eFrench.shutdown();
             eFrench = null;
         }
+        if (speechOwner == this)
+            speechOwner = null;
         super.onDestroy();
         removeMediaFile();
         stopService(new Intent(getBaseContext(), Myapplication.class));

@@ -17,9 +17,9 @@ import module.Preferences;
 public class ActivityInstruction extends ActivityBase {
     public static boolean click = true;
     /**
-     * Static. It is set when the options menu is built and read by onResume.
+     * Set when the options menu is built and read by onResume.
      */
-    static SwitchCompat switchc;
+    SwitchCompat switchc;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,8 +69,8 @@ public class ActivityInstruction extends ActivityBase {
     protected void onResume() {
         super.onResume();
         Preferences getbool = new Preferences();
-        // The switch is null until the menu has been created, so the service is not started on the
-        // first resume.
+        // The switch is null until the menu has been created, so on the first resume the service is
+        // started without it.
         if (switchc != null) {
             // The "sound" preference is inverted: false means sound is on.
             if (!getbool.getbool(getApplicationContext(), "sound")) {
@@ -81,6 +81,8 @@ public class ActivityInstruction extends ActivityBase {
                 switchc.setChecked(false);
 
             }
+        } else if (!getbool.getbool(getApplicationContext(), "sound")) {
+            startService(new Intent(getBaseContext(), Myapplication.class));
         }
     }
 

@@ -55,6 +55,11 @@ public class ActivityLearningMode extends ActivityBase {
     private InterstitialAd mInterstitialAd;
     boolean click = true;
     public static TextToSpeech tEng, eFrench;
+    /**
+     * The latest screen created. Its pages reuse the engines an earlier screen left, so only it
+     * shuts them down.
+     */
+    private static ActivityLearningMode speechOwner;
     public static boolean boolEng = false;
     public static boolean boolFrnch = false;
     public static AlertDialog.Builder alertDialogBuilder;
@@ -100,6 +105,7 @@ public class ActivityLearningMode extends ActivityBase {
         actionBar.setHomeButtonEnabled(true);
         actionBar.setDisplayHomeAsUpEnabled(true);
         alertDialogBuilder = new AlertDialog.Builder(this);
+        speechOwner = this;
         // The adapter must exist before getLevel runs, because getLevel calls notifyDataSetChanged
         // on it.
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
@@ -121,7 +127,6 @@ public class ActivityLearningMode extends ActivityBase {
                 // Stops the auto-play chain left over from the previous page before the new page's
                 // sound starts.
                 checkPage = false;
-                Handler handler = new Handler(Looper.getMainLooper());
                 handler.postDelayed(new Runnable() {
                     public void run() {
                         try {
@@ -129,12 +134,13 @@ public class ActivityLearningMode extends ActivityBase {
                             // Reads the current item when the delay ends, not the selected
                             // position, so a swipe during the 1 s delay plays the newer page's
                             // sound. On the grid page the index equals rawArray.size(), so get
-                            // throws and the catch skips the sound.
+                            // throws and the catch skips the sound and closes the database.
                             int soundId = dbHelper.getWhatIsThisLanguageForLevel(rawArray.get(mViewPager.getCurrentItem()).assets_id + "");
                             dbHelper.close();
                             playMyMediaFile(getApplicationContext(), soundId);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dbHelper.close();
                         }
                         // The timer is only restarted if one already exists. It is replaced by a 5
                         // s timer, so the next auto step comes 5 s after this point.
@@ -234,6 +240,9 @@ public class ActivityLearningMode extends ActivityBase {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // The gate is still open while an earlier change_page chain runs on
+                            // this page, so a new chain starts only after that one has ended.
+                            if (checkPage) return;
                             // Re-enables the gate that onPageSelected cleared, so the change_page
                             // chain can run.
                             checkPage = true;
@@ -271,9 +280,10 @@ public class ActivityLearningMode extends ActivityBase {
     @Override
     protected void onPause() {
         super.onPause();
-        // Cancels pending change_page steps and the timer so nothing plays or turns pages while
-        // paused.
+        // Cancels pending change_page steps, the pending page-change step and the timer so nothing
+        // plays or turns pages while paused. onResume starts a new timer.
         checkPage = false;
+        handler.removeCallbacksAndMessages(null);
         if (timer != null) {
             timer.cancel();
         }
@@ -290,17 +300,20 @@ public class ActivityLearningMode extends ActivityBase {
         if (timer != null)
             timer.cancel();
         // The engines are static. They are nulled after shutdown so the next onCreateView builds
-        // new ones instead of reusing shut-down engines.
-        if (tEng != null) {
+        // new ones instead of reusing shut-down engines. A screen that a newer one has replaced
+        // leaves them to it.
+        if (tEng != null && speechOwner == this) {
             tEng.stop();
             tEng.shutdown();
             tEng = null;
         }
-        if (eFrench != null) {
+        if (eFrench != null && speechOwner == this) {
             eFrench.stop();
             eFrench.shutdown();
             eFrench = null;
         }
+        if (speechOwner == this)
+            speechOwner = null;
         super.onDestroy();
         removeMediaFile();
         stopService(new Intent(this.getBaseContext(), Myapplication.class));

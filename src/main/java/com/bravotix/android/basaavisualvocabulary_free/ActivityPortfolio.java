@@ -58,11 +58,11 @@ public class ActivityPortfolio extends ActivityBase {
 
         // Books are added newest first. The number is part of the title text and does not follow
         // list position, so position 0 shows "10)".
-        data3.add(new Portfolio("10)\tGuide de conversation trilingue fran\u00e7ais-anglais-douala, (174 pages), Jul 24 2016.", "https://www.createspace.com/6444559 ", R.drawable.a10_cover_phrasebook_douala_duala));
+        data3.add(new Portfolio("10)\tGuide de conversation trilingue fran\u00e7ais-anglais-douala, (174 pages), Jul 24 2016.", "https://www.createspace.com/6444559", R.drawable.a10_cover_phrasebook_douala_duala));
         data3.add(new Portfolio("9)\t\u00c9tude Comparative des Variantes Dialectales de L'unique Langue Bamil\u00e9k\u00e9 Part I, (144 pages), May 01 2016.", "https://www.createspace.com/6243424", R.drawable.a9_hardcover_mulb));
         data3.add(new Portfolio("8)\tConversation de base en langue fe'efe'e, (142 pages), apr. 07 2016.", "https://www.createspace.com/6182293", R.drawable.a8_hardcover_conversation_de_base_nufi));
         data3.add(new Portfolio("7)\tGuide de conversation (phrasebook) en langue ewondo - part I, (136 pages), Jan 9 2016.", "https://www.createspace.com/5987054", R.drawable.a7_cover_phrasebook_ewondo));
-        data3.add(new Portfolio("6)\tContes bamilek\u00e9s racont\u00e9s en medumba et traduits en fran\u00e7ais, (94 pages), Nov 10 2015.", " https://www.createspace.com/5855068", R.drawable.a6_conte_medumba_francais));
+        data3.add(new Portfolio("6)\tContes bamilek\u00e9s racont\u00e9s en medumba et traduits en fran\u00e7ais, (94 pages), Nov 10 2015.", "https://www.createspace.com/5855068", R.drawable.a6_conte_medumba_francais));
         data3.add(new Portfolio("5)\tAfrican tales, Bamil\u00e9k\u00e9 fairy tales, English-French version, (100 pages), Nov 05 2015.", "https://www.createspace.com/5813591", R.drawable.a5_conte_eng_french));
         data3.add(new Portfolio("4)\tGuide de conversation (phrasebook) en langue fe'efe'e (nufi) - part I, (178 pages), Aug 01 2015", "https://www.createspace.com/5996525", R.drawable.a4_cover_phrasebook_expressions_usuelles_nufi));
         data3.add(new Portfolio("3)\tExpressions idiomatiques en langue fe'efe'e (nufi), (194 pages), Jul 10 2015.", "https://www.createspace.com/5594834", R.drawable.a3_expressions_idiomatiques_nufi));

@@ -193,6 +193,7 @@ public class ActivityQuizMode extends ActivityBase implements OnClickListener {
                 c.moveToFirst();
                 Highscore = c.getInt(c.getColumnIndex("score"));
             }
+            c.close();
         } else {
             Cursor c = db.getColsById(category_id, level_id, "classic");
             if (c.getCount() == 0) {
@@ -202,6 +203,7 @@ public class ActivityQuizMode extends ActivityBase implements OnClickListener {
                 c.moveToFirst();
                 Highscore = c.getInt(c.getColumnIndex("score"));
             }
+            c.close();
         }
         db.close();
         doubleRel = (RelativeLayout) findViewById(R.id.rel_multi);
@@ -602,9 +604,9 @@ public class ActivityQuizMode extends ActivityBase implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Answer taps are accepted only while the next button is hidden. init() hides it for every
-        // question and nothing here makes it visible again, so its visibility acts purely as a
-        // gate in front of test().
+        // Answer taps are accepted only while the next button is gone. init() makes it gone for
+        // every question and a right answer in test() makes it invisible, so its visibility acts
+        // purely as a gate in front of test().
         if (next.getVisibility() == View.GONE) {
             test(v);
         }
@@ -640,6 +642,7 @@ public class ActivityQuizMode extends ActivityBase implements OnClickListener {
 
     public void test(final View v) {
         if (v.getTag().toString().equals("right")) {
+            next.setVisibility(View.INVISIBLE);
             if (QuestionCount > playQuestionses
                     .size() - 2) {
                 next.setText("Right Answer!!! Done");
@@ -958,9 +961,13 @@ public class ActivityQuizMode extends ActivityBase implements OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the music service and releases the media player when the activity goes away.
+        // Stops the music service and releases the media player, the countdown and the speech
+        // engine when the activity goes away.
         stopService(new Intent(getBaseContext(), Myapplication.class));
         removeMediaFile();
+        if (timer != null)
+            timer.cancel();
+        tEng.shutdown();
         Runtime.getRuntime().gc();
     }
 

@@ -159,6 +159,7 @@ public class ActivityScoreBoard extends ActivityBase {
                     timer.moveToFirst();
                     t=timer.getInt(timer.getColumnIndex("score"));
                 }
+                timer.close();
                 Cursor classic=db.getColsById(category_id,menus.get(j).level_id,"classic");
                 int c;
                 if(classic.getCount()==0){
@@ -168,6 +169,7 @@ public class ActivityScoreBoard extends ActivityBase {
                     classic.moveToFirst();
                     c=classic.getInt(classic.getColumnIndex("score"));
                 }
+                classic.close();
                 // level_id must parse as an integer, or this throws NumberFormatException. The
                 // arguments are level, classic score, timer score.
                 d.add(new ScoreDetails(Integer.parseInt(menus.get(j).level_id),c,t,""));
@@ -176,5 +178,6 @@ public class ActivityScoreBoard extends ActivityBase {
             // category's rows.
             listDataChild.put(listItem.get(i).category_id,d);// Header, Child data
         }
+        db.close();
     }
 }

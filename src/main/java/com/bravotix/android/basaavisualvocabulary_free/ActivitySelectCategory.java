@@ -43,7 +43,7 @@ public class ActivitySelectCategory extends ActivityBase {
 	 * back and home paths set it before leaving.
 	 */
 	public static boolean click = true;
-	static SwitchCompat switchc;
+	SwitchCompat switchc;
 	List<CategoryDetail> listItem = new ArrayList<CategoryDetail>();
 
 	@Override
@@ -59,7 +59,7 @@ public class ActivitySelectCategory extends ActivityBase {
 
 		Preferences preferences = new Preferences();
 		// switchc is only assigned in onCreateOptionsMenu, so it can still be null on the first
-		// resume.
+		// resume, which then starts the service without it.
 		if (switchc != null) {
 			// The "sound" preference is inverted: false means sound on, so the switch is checked
 			// and the service started.
@@ -70,6 +70,8 @@ public class ActivitySelectCategory extends ActivityBase {
 			} else {
 				switchc.setChecked(false);
 			}
+		} else if (!preferences.getbool(getApplicationContext(), "sound")) {
+			startService(new Intent(getBaseContext(), Myapplication.class));
 		}
 	}
 

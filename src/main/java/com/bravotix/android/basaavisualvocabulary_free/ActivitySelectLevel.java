@@ -237,6 +237,7 @@ public class ActivitySelectLevel extends ActivityBase {
 				cursor.moveToFirst();
 				timer_score = cursor.getInt(cursor.getColumnIndex("score"));
 			}
+			cursor.close();
 
 			Cursor cursor1 = objScoreDB.getColsById(category_id,
 					menus.get(i).level_id, "classic");
@@ -249,6 +250,7 @@ public class ActivitySelectLevel extends ActivityBase {
 				cursor1.moveToFirst();
 				classic = cursor1.getInt(cursor1.getColumnIndex("score"));
 			}
+			cursor1.close();
 			// Gets the list index i, not level_id, so Score matches menus by position.
 			Score.add(new ScoreDetails(i, classic, timer_score, flag));
 		}

@@ -168,13 +168,13 @@ public class ReplaceCharacter {
         // U+0251, then U+0300, then U+0320. These keys precede "1af" and "af1"-style entries that
         // share their first characters.
         replacements.add(new Replacement("1af_", "\u0251\u0300\u0320"));
-        replacements.add(new Replacement("1ai_", "\u03b5\u0300\u0320"));
+        replacements.add(new Replacement("1ai_", "\u025b\u0300\u0320"));
         replacements.add(new Replacement("1eu_", "\u0259\u0300\u0320"));
         replacements.add(new Replacement("1o*_", "\u0254\u0300\u0320"));
         replacements.add(new Replacement("1uu_", "\u0289\u0300\u0320"));
         replacements.add(new Replacement("21i-", "\u0268\u0302"));
         replacements.add(new Replacement("2af_", "\u0251\u0301\u0320"));
-        replacements.add(new Replacement("2ai_", "\u03b5\u0301\u0320"));
+        replacements.add(new Replacement("2ai_", "\u025b\u0301\u0320"));
 
 
         // Three-character keys follow. Each must come after any four-character key that contains
@@ -329,7 +329,7 @@ public class ReplaceCharacter {
         // come before the ".a" to ".z" entries, which would otherwise take the first letter of
         // "af", "ai", "eu" or "uu".
         replacements.add(new Replacement(".af", "\u0251\u0307"));
-        replacements.add(new Replacement(".ai", "\u03b5\u0307"));
+        replacements.add(new Replacement(".ai", "\u025b\u0307"));
         replacements.add(new Replacement(".eu", "\u0259\u0307"));
         replacements.add(new Replacement(".o*", "\u0254\u0307"));
         replacements.add(new Replacement(".uu", "\u0289\u0307"));

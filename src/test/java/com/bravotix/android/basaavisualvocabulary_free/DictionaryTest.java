@@ -3,9 +3,11 @@ package com.bravotix.android.basaavisualvocabulary_free;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -16,6 +18,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import module.ActivityBase;
 import module.LocalDB.DBHelper;
@@ -51,6 +54,7 @@ public class DictionaryTest extends AppTest {
 
     @Test
     public void searchRewritesKeySequencesFiltersAndTappingSpeaksOrOpens() throws InterruptedException {
+        ActivityController<ActivityDictionary> earlier = start(ActivityDictionary.class, null);
         ActivityDictionary dictionary = dictionary();
         ListView list = dictionary.findViewById(R.id.listViewDictionary);
         assertEquals(16, list.getAdapter().getCount());
@@ -64,6 +68,8 @@ public class DictionaryTest extends AppTest {
         assertTrue(ActivityBase.myMediaPlayers.isPlaying());
         idle(1000);
         speechReady(dictionary);
+        // The earlier screen ends after this one took over the shared speech engines.
+        earlier.pause().stop().destroy();
         row.findViewById(R.id.tvDictionaryFrench).performClick();
         assertEquals("chien", lastSpoken(ActivityDictionary.eFrench));
 
@@ -83,7 +89,10 @@ public class DictionaryTest extends AppTest {
     public void detailShowsTheWordAndSpeaksIt() {
         QuestionDetail word = firstWord();
         Intent open = new Intent(app, ActivityDictionaryDetail.class).putExtra("QuestionDetail", word);
+        ActivityController<ActivityDictionaryDetail> earlier = start(ActivityDictionaryDetail.class, open);
+        MediaPlayer earlierPlayer = ActivityBase.myMediaPlayers;
         ActivityDictionaryDetail detail = start(ActivityDictionaryDetail.class, open).get();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(earlierPlayer).getState());
         assertEquals("ŋgwɔ̀", text(detail.getWindow().getDecorView(), R.id.basaa_ans));
         assertEquals("chien", text(detail.getWindow().getDecorView(), R.id.francais_ans));
         assertEquals(word.description, text(detail.getWindow().getDecorView(), R.id.tvDescription));
@@ -94,6 +103,8 @@ public class DictionaryTest extends AppTest {
         assertTrue(ActivityBase.myMediaPlayers.isPlaying());
         idle(1000);
         speechReady(detail);
+        // The earlier screen ends after this one took over the shared speech engines.
+        earlier.pause().stop().destroy();
         detail.findViewById(R.id.img_eng_voice).performClick();
         assertEquals("dog", lastSpoken(ActivityDictionaryDetail.tEng));
     }

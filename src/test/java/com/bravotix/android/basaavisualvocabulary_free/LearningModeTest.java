@@ -1,18 +1,26 @@
 package com.bravotix.android.basaavisualvocabulary_free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import module.ActivityBase;
@@ -39,7 +47,9 @@ public class LearningModeTest extends AppTest {
         new Preferences().setbool(app, true, "removeRandomeQuestion");
         ActivityMain main = start(ActivityMain.class, null).get();
         main.findViewById(R.id.btn_classic).performClick();
+        shadowOf(app).clearStartedServices();
         ActivitySelectCategory categories = start(ActivitySelectCategory.class, nextStarted()).get();
+        assertEquals(Myapplication.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         ((ListView) categories.findViewById(R.id.lst_category)).getChildAt(0).performClick();
         ActivitySelectLevel levels = start(ActivitySelectLevel.class, nextStarted()).get();
         GridView grid = levels.findViewById(R.id.gridview);
@@ -57,26 +67,44 @@ public class LearningModeTest extends AppTest {
         assertEquals("dog", text(first, R.id.eng_ans));
         assertEquals("chien", text(first, R.id.francais_ans));
         first.findViewById(R.id.img_basaa_voice).performClick();
-        assertTrue(ActivityBase.myMediaPlayers.isPlaying());
+        MediaPlayer tapped = ActivityBase.myMediaPlayers;
+        assertTrue(tapped.isPlaying());
 
         tick(learning);
         idle(5000);
         assertEquals("dog", lastSpoken(ActivityLearningMode.tEng));
-        idle(4000);
+        // A tick while the page's sounds still run starts them no second time.
+        MediaPlayer basaa = ActivityBase.myMediaPlayers;
+        tick(learning);
+        idle(2500);
+        assertSame(basaa, ActivityBase.myMediaPlayers);
+        idle(1500);
         assertEquals("chien", lastSpoken(ActivityLearningMode.eFrench));
         assertEquals(1, learning.mViewPager.getCurrentItem());
+        // The next sound released the player of the tap.
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(tapped).getState());
 
         learning.mViewPager.setCurrentItem(4);
         idle(2000);
         View gridPage = page(learning, 4);
         assertEquals(View.VISIBLE, gridPage.findViewById(R.id.rel_multi).getVisibility());
-        assertEquals(4, ((GridView) gridPage.findViewById(R.id.gridview)).getAdapter().getCount());
+        GridView words = gridPage.findViewById(R.id.gridview);
+        assertEquals(4, words.getAdapter().getCount());
+        List<MediaPlayer> created = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> created.add(player));
+        words.getAdapter().getView(0, null, words).findViewById(R.id.txt_one).performClick();
+        idle(600);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(created.get(0)).getState());
 
         tick(learning);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("The question set is finished. and continue with first page.", message.getText().toString());
         assertEquals(0, learning.mViewPager.getCurrentItem());
+        // Paused within a second of that page change, the screen starts no timer later.
         controller.pause();
+        Timer paused = learning.timer;
+        idle(1000);
+        assertSame(paused, learning.timer);
     }
 
     @Test

@@ -100,7 +100,9 @@ public class MainScreenTest extends AppTest {
 
         list.expandGroup(2);
         idle(0);
-        View book = list.getExpandableListAdapter().getChildView(2, 0, false, null, list);
+        // A row that showed an app, which has no cover, is reused for a book.
+        View appEntry = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
+        View book = list.getExpandableListAdapter().getChildView(2, 0, false, appEntry, list);
         ImageView cover = book.findViewById(R.id.imagePortflio);
         assertEquals(View.VISIBLE, cover.getVisibility());
         assertNotNull(cover.getDrawable());
@@ -109,20 +111,26 @@ public class MainScreenTest extends AppTest {
         list.performItemClick(list.getChildAt(position), position, 0);
         Intent link = nextStarted();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
-        assertEquals("https://www.createspace.com/6444559", link.getDataString().trim());
+        assertEquals("https://www.createspace.com/6444559", link.getDataString());
+
+        position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(2, 4));
+        list.performItemClick(list.getChildAt(position), position, 0);
+        assertEquals("https", nextStarted().getScheme());
     }
 
     @Test
     public void instructionsShowTheTextAndTheActionBarSwitchStopsTheMusic() {
         click(launch(), R.id.btn_instruction);
+        shadowOf(app).clearStartedServices();
         ActivityInstruction instruction = start(ActivityInstruction.class, nextStarted()).get();
+        assertEquals(Myapplication.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         ViewGroup screen = (ViewGroup) ((ViewGroup) instruction.findViewById(android.R.id.content)).getChildAt(0);
         TextView text = (TextView) ((ViewGroup) screen.getChildAt(0)).getChildAt(0);
         assertTrue(text.getText().toString().startsWith("How to use this app"));
-        assertTrue(ActivityInstruction.switchc.isChecked());
+        assertTrue(instruction.switchc.isChecked());
 
         shadowOf(app).clearStartedServices();
-        ActivityInstruction.switchc.setChecked(false);
+        instruction.switchc.setChecked(false);
         assertEquals(Myapplication.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertTrue(preferences.getbool(app, "sound"));
     }

@@ -1,6 +1,7 @@
 package com.bravotix.android.basaavisualvocabulary_free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -25,13 +26,19 @@ public class QuizModeTest extends AppTest {
                 .putExtra("category_id", "1").putExtra("level_id", level).putExtra("timer", timer));
     }
 
-    /** Taps the picture or word of the current question whose tag is right or wrong. */
     private void answer(ActivityQuizMode quiz, String tag) {
+        answer(quiz, tag, 1);
+    }
+
+    /** Taps the picture or word of the current question whose tag is right or wrong, taps times. */
+    private void answer(ActivityQuizMode quiz, String tag, int taps) {
         boolean pictures = quiz.findViewById(R.id.rel_multi).getVisibility() == View.VISIBLE;
         for (int id : pictures ? PICTURES : WORDS) {
             View choice = quiz.findViewById(id);
             if (tag.equals(choice.getTag())) {
-                choice.performClick();
+                for (int tap = 0; tap < taps; tap++) {
+                    choice.performClick();
+                }
                 idle(600);
                 return;
             }
@@ -99,6 +106,11 @@ public class QuizModeTest extends AppTest {
         answer(quiz, "right");
         assertEquals("3/8", text(quiz, R.id.txt_que));
         assertEquals("Score : 5", text(quiz, R.id.txt_score));
+
+        // A second tap before the next question loads neither scores nor skips a question.
+        answer(quiz, "right", 2);
+        assertEquals("4/8", text(quiz, R.id.txt_que));
+        assertEquals("Score : 10", text(quiz, R.id.txt_score));
     }
 
     @Test
@@ -123,6 +135,17 @@ public class QuizModeTest extends AppTest {
         assertEquals("Time Over!!! \nyour score is 0", ShadowToast.getTextOfLatestToast());
         assertTrue(quiz.isFinishing());
         controller.pause();
+    }
+
+    @Test
+    public void leavingATimedQuizStopsItsCountdown() throws InterruptedException {
+        ActivityController<ActivityQuizMode> controller = quiz("1", true);
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        controller.get().tick = 1;
+        Thread.sleep(1500);
+        idle(0);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
