@@ -6,33 +6,32 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 /**
- * Thin wrapper over the default SharedPreferences. In every setter the String argument is the
- * preference name and the other argument is the stored value.
+ * Thin wrapper over the default SharedPreferences: each setter stores value under key.
  */
 public class Preferences {
-    public void setbool(Context context, boolean key, String value) {
+    public void setbool(Context context, boolean value, String key) {
         try {
-            Log.d("Background ", key+" "+value);
+            Log.d("Background ", value+" "+key);
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-            editor.putBoolean(value, key);
+            editor.putBoolean(key, value);
             // commit writes synchronously; any exception from the editor is swallowed.
             editor.commit();
         } catch (Exception e) {
         }
     }
 
-    public void setstr(Context context, String key, String value) {
+    public void setstr(Context context, String value, String key) {
         try {
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-            editor.putString(value, key);
+            editor.putString(key, value);
             editor.commit();
         } catch (Exception e) {
         }
     }
-    public void setint(Context context, int key, String value) {
+    public void setint(Context context, int value, String key) {
         try {
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-            editor.putInt(value, key);
+            editor.putInt(key, value);
             editor.commit();
         } catch (Exception e) {
         }
@@ -41,40 +40,40 @@ public class Preferences {
     /**
      * Returns null when the name is missing or reading fails.
      */
-    public String getstr(Context context, String value) {
-        String str = null;
+    public String getstr(Context context, String key) {
+        String value = null;
         try {
             SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
-            str=settings.getString(value, null);
+            value=settings.getString(key, null);
         } catch (Exception e) {
         }
-        return str;
+        return value;
     }
     /**
      * Returns false when the name is missing or reading fails, so an unset flag reads as false.
      */
-    public boolean getbool(Context context, String value) {
-        boolean str =false;
+    public boolean getbool(Context context, String key) {
+        boolean value =false;
         try {
             SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
-            str=settings.getBoolean(value, false);
-            Log.d("Background re", str+" "+value);
+            value=settings.getBoolean(key, false);
+            Log.d("Background re", value+" "+key);
         } catch (Exception e) {
             Log.d("Background errr  ", e.getLocalizedMessage());
         }
-        return str;
+        return value;
     }
     /**
      * Returns 0 when the name is missing or reading fails.
      */
-    public int getint(Context context, String value) {
-        int str =0;
+    public int getint(Context context, String key) {
+        int value =0;
         try {
             SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
-            str=settings.getInt(value, 0);
+            value=settings.getInt(key, 0);
         } catch (Exception e) {
         }
-        return str;
+        return value;
     }
 
 }
