@@ -224,12 +224,12 @@ public class ActivityDictionary extends ActivityBase implements TextToSpeech.OnI
     @Override
     protected void onResume() {
         super.onResume();
-        Preferences getbool = new Preferences();
+        Preferences preferences = new Preferences();
         // switchc stays null until the options menu has been created, so the first resume starts
         // the service without it.
         if (switchc != null) {
             // The "sound" preference is stored inverted: false means sound is on.
-            if (!getbool.getbool(getApplicationContext(), "sound")) {
+            if (!preferences.getbool(getApplicationContext(), "sound")) {
                 switchc.setChecked(true);
                 startService(new Intent(getBaseContext(), Myapplication.class));
 
@@ -237,7 +237,7 @@ public class ActivityDictionary extends ActivityBase implements TextToSpeech.OnI
                 switchc.setChecked(false);
 
             }
-        } else if (!getbool.getbool(getApplicationContext(), "sound")) {
+        } else if (!preferences.getbool(getApplicationContext(), "sound")) {
             startService(new Intent(getBaseContext(), Myapplication.class));
         }
     }
@@ -259,8 +259,8 @@ public class ActivityDictionary extends ActivityBase implements TextToSpeech.OnI
         MenuItem item = menu.findItem(R.id.myswitch);
         item.setActionView(R.layout.switchrel);
         switchc = (SwitchCompat) item.getActionView().findViewById(R.id.switchForActionBar);
-        Preferences getbool = new Preferences();
-        if (!getbool.getbool(getApplicationContext(), "sound")) {
+        Preferences preferences = new Preferences();
+        if (!preferences.getbool(getApplicationContext(), "sound")) {
             switchc.setChecked(true);
 
         } else {

@@ -54,7 +54,7 @@ public class ActivityDictionaryDetail extends ActivityBase implements TextToSpee
      * Unlike the other screens, click is per instance here, not static.
      */
     boolean click = true;
-    Preferences getbool = new Preferences();
+    Preferences preferences = new Preferences();
 
     private InterstitialAd mInterstitialAd;
 
@@ -102,7 +102,7 @@ public class ActivityDictionaryDetail extends ActivityBase implements TextToSpee
 
         // loading GIF via gifImageView object
 
-        if (getbool.getbool(getApplicationContext(), "removebackground")) {
+        if (preferences.getbool(getApplicationContext(), "removebackground")) {
             gifImageView.setBackgroundColor(getResources().getColor(R.color.white));
         } else {
             try {
@@ -165,9 +165,8 @@ public class ActivityDictionaryDetail extends ActivityBase implements TextToSpee
     @Override
     protected void onResume() {
         super.onResume();
-        Preferences getbool = new Preferences();
         // The "sound" preference is inverted: false means sound is on, so the service is started.
-        if (!getbool.getbool(getApplicationContext(), "sound")) {
+        if (!preferences.getbool(getApplicationContext(), "sound")) {
             startService(new Intent(getBaseContext(), Myapplication.class));
 
         }
@@ -328,7 +327,7 @@ public class ActivityDictionaryDetail extends ActivityBase implements TextToSpee
         switchc = (SwitchCompat) item.getActionView().findViewById(R.id.switchForActionBar);
 
         // false means sound is on, so the switch shows checked.
-        if (!getbool.getbool(getApplicationContext(), "sound")) {
+        if (!preferences.getbool(getApplicationContext(), "sound")) {
             switchc.setChecked(true);
 
         } else {
@@ -339,13 +338,12 @@ public class ActivityDictionaryDetail extends ActivityBase implements TextToSpee
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                Preferences setpref = new Preferences();
                 if (isChecked) {
                     // Checked means sound on, which is stored as false.
-                    setpref.setbool(getApplicationContext(), false, "sound");
+                    preferences.setbool(getApplicationContext(), false, "sound");
                     startService(new Intent(getBaseContext(), Myapplication.class));
                 } else {
-                    setpref.setbool(getApplicationContext(), true, "sound");
+                    preferences.setbool(getApplicationContext(), true, "sound");
                     stopService(new Intent(getBaseContext(), Myapplication.class));
                 }
             }

@@ -68,12 +68,12 @@ public class ActivityInstruction extends ActivityBase {
     @Override
     protected void onResume() {
         super.onResume();
-        Preferences getbool = new Preferences();
+        Preferences preferences = new Preferences();
         // The switch is null until the menu has been created, so on the first resume the service is
         // started without it.
         if (switchc != null) {
             // The "sound" preference is inverted: false means sound is on.
-            if (!getbool.getbool(getApplicationContext(), "sound")) {
+            if (!preferences.getbool(getApplicationContext(), "sound")) {
                 switchc.setChecked(true);
                 startService(new Intent(getBaseContext(), Myapplication.class));
 
@@ -81,7 +81,7 @@ public class ActivityInstruction extends ActivityBase {
                 switchc.setChecked(false);
 
             }
-        } else if (!getbool.getbool(getApplicationContext(), "sound")) {
+        } else if (!preferences.getbool(getApplicationContext(), "sound")) {
             startService(new Intent(getBaseContext(), Myapplication.class));
         }
     }
@@ -105,8 +105,8 @@ public class ActivityInstruction extends ActivityBase {
 
 
         switchc = (SwitchCompat) item.getActionView().findViewById(R.id.switchForActionBar);
-        Preferences getbool = new Preferences();
-        if (!getbool.getbool(getApplicationContext(), "sound")) {
+        Preferences preferences = new Preferences();
+        if (!preferences.getbool(getApplicationContext(), "sound")) {
             switchc.setChecked(true);
 
         } else {

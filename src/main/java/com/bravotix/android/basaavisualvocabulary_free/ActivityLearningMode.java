@@ -198,7 +198,6 @@ public class ActivityLearningMode extends ActivityBase {
         switchVar.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                Preferences preferences = new Preferences();
                 // Checking the switch stores false and starts the Myapplication service.
                 // Unchecking stores true and stops it.
                 if (isChecked) {
@@ -271,7 +270,6 @@ public class ActivityLearningMode extends ActivityBase {
         // After resuming, the first auto step comes after 10 s. A page change later switches this
         // to the 5 s timer.
         setTimer(10);
-        Preferences preferences = new Preferences();
         if (!preferences.getbool(getApplicationContext(),"sound")) {
             startService(new Intent(this.getBaseContext(), Myapplication.class));
         }

@@ -71,7 +71,7 @@ public class ActivityQuizMode extends ActivityBase implements OnClickListener {
     ProgressBar prog;
     ScoreDB db;
     boolean click = true;
-    Preferences f = new Preferences();
+    Preferences preferences = new Preferences();
 
     public void speakOut(int result) {
         playMyMediaFile(this, result);
@@ -108,7 +108,7 @@ public class ActivityQuizMode extends ActivityBase implements OnClickListener {
 
         {
             // This preference replaces the animated background with plain white.
-            if(f.getbool(getApplicationContext(),"removebackground")){
+            if(preferences.getbool(getApplicationContext(),"removebackground")){
                 image.setBackgroundColor(getResources().getColor(R.color.white));
             }else {
                 try {
@@ -158,7 +158,6 @@ public class ActivityQuizMode extends ActivityBase implements OnClickListener {
         // end setup TTS
         category_id = getIntent().getStringExtra("category_id");
         level_id = getIntent().getStringExtra("level_id");
-        Preferences f = new Preferences();
         bool = getIntent().getBooleanExtra("timer", false);
         prog = (ProgressBar) findViewById(R.id.progressBar);
         timertxt = (TextView) findViewById(R.id.txt_timer);
@@ -950,9 +949,8 @@ public class ActivityQuizMode extends ActivityBase implements OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        Preferences f = new Preferences();
         // A "sound" value of false means music on, so the service is started only in that case.
-        if (!f.getbool(getApplicationContext(), "sound")) {
+        if (!preferences.getbool(getApplicationContext(), "sound")) {
             startService(new Intent(getBaseContext(), Myapplication.class));
         }
 
@@ -1011,7 +1009,7 @@ public class ActivityQuizMode extends ActivityBase implements OnClickListener {
         SwitchCompat sw = (SwitchCompat) myswitch.getActionView().findViewById(R.id.switchForActionBar);
         // The switch is checked when "sound" is false, matching the inverted meaning of that
         // preference.
-        if (!f.getbool(getApplicationContext(), "sound"))
+        if (!preferences.getbool(getApplicationContext(), "sound"))
             sw.setChecked(true);
         else sw.setChecked(false);
 
@@ -1022,15 +1020,14 @@ public class ActivityQuizMode extends ActivityBase implements OnClickListener {
             @Override
             public void onCheckedChanged(CompoundButton button,
                                          boolean isChecked) {
-                Preferences f = new Preferences();
                 // Checking the switch stores false under "sound" and starts the music service.
                 // Unchecking stores true and stops it.
                 if (isChecked) {
-                    f.setbool(getApplicationContext(), false, "sound");
+                    preferences.setbool(getApplicationContext(), false, "sound");
                     startService(new Intent(getBaseContext(), Myapplication.class));
 
                 } else {
-                    f.setbool(getApplicationContext(), true, "sound");
+                    preferences.setbool(getApplicationContext(), true, "sound");
                     stopService(new Intent(getBaseContext(), Myapplication.class));
 
                 }

@@ -201,8 +201,6 @@ public class ActivitySelectLevel extends ActivityBase {
 		GridAdapter mAdapter = new GridAdapter(this, menus, Score);
 		gridview.setAdapter(mAdapter);
 
-		Preferences preferences = new Preferences();
-
 		// Can run the switch listener when the stored state differs from the current one.
 		if (!preferences.getbool(getApplicationContext(), "sound")) {
 			sound.setChecked(true);
