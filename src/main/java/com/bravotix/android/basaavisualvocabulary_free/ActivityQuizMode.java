@@ -54,14 +54,14 @@ public class ActivityQuizMode extends ActivityBase implements OnClickListener {
     ImageView icon;
     TextView que, txt_ques, scoretxt, timertxt;
     Button ans1, ans2, ans3, ans4, next;
-    RelativeLayout doubleRel, doubleSingle;
+    RelativeLayout doubleRel, singleRel;
     int score = 0;
     int QuestionCount = 0;
 
     ImageButton top_left, bot_left, top_right, bot_right;
     ImageView top_leftV, bot_leftV, top_rightV, bot_rightV;
     String category_id, level_id;
-    boolean bool = false;
+    boolean timerMode = false;
     int tick = 60;
     int Highscore = 0;
     boolean scoreBool = true;
@@ -73,8 +73,8 @@ public class ActivityQuizMode extends ActivityBase implements OnClickListener {
     boolean click = true;
     Preferences preferences = new Preferences();
 
-    public void speakOut(int result) {
-        playMyMediaFile(this, result);
+    public void speakOut(int audioId) {
+        playMyMediaFile(this, audioId);
     }
 
     /**
@@ -158,12 +158,12 @@ public class ActivityQuizMode extends ActivityBase implements OnClickListener {
         // end setup TTS
         category_id = getIntent().getStringExtra("category_id");
         level_id = getIntent().getStringExtra("level_id");
-        bool = getIntent().getBooleanExtra("timer", false);
+        timerMode = getIntent().getBooleanExtra("timer", false);
         prog = (ProgressBar) findViewById(R.id.progressBar);
         timertxt = (TextView) findViewById(R.id.txt_timer);
 
-        // SDK_INT > 20 means API 21 and up get the other progress drawable.
-        if (Build.VERSION.SDK_INT > 20) {
+        // Lollipop (API 21) and up get the other progress drawable.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Drawable drawable = getResources().getDrawable(
                     R.drawable.circularlolipop);
             prog.setProgressDrawable(drawable);
@@ -177,7 +177,7 @@ public class ActivityQuizMode extends ActivityBase implements OnClickListener {
         // separate rows.
         db = new ScoreDB(getApplicationContext());
         db.open();
-        if (bool) {
+        if (timerMode) {
 
             prog.setVisibility(View.VISIBLE);
             timertxt.setVisibility(View.VISIBLE);
@@ -206,10 +206,10 @@ public class ActivityQuizMode extends ActivityBase implements OnClickListener {
         }
         db.close();
         doubleRel = (RelativeLayout) findViewById(R.id.rel_multi);
-        doubleSingle = (RelativeLayout) findViewById(R.id.relSingle);
+        singleRel = (RelativeLayout) findViewById(R.id.relSingle);
         // Both layouts start hidden. init() shows the one that matches the current question.
         doubleRel.setVisibility(View.GONE);
-        doubleSingle.setVisibility(View.GONE);
+        singleRel.setVisibility(View.GONE);
         init();
     }
 
@@ -432,7 +432,7 @@ public class ActivityQuizMode extends ActivityBase implements OnClickListener {
 
         if (playQuestionses.get(QuestionCount).isDouble) {
             doubleRel.setVisibility(View.VISIBLE);
-            doubleSingle.setVisibility(View.GONE);
+            singleRel.setVisibility(View.GONE);
             top_left.setOnClickListener(this);
             top_right.setOnClickListener(this);
             bot_right.setOnClickListener(this);
@@ -459,7 +459,7 @@ public class ActivityQuizMode extends ActivityBase implements OnClickListener {
             });
         } else {
             doubleRel.setVisibility(View.GONE);
-            doubleSingle.setVisibility(View.VISIBLE);
+            singleRel.setVisibility(View.VISIBLE);
             icon.setImageResource(playQuestionses.get(QuestionCount).iconImage);
             setsingleRight(getRandom());
             dbHelper.open();
@@ -489,7 +489,7 @@ public class ActivityQuizMode extends ActivityBase implements OnClickListener {
         }
 
         getQuestion();
-        if (bool) {
+        if (timerMode) {
             // The timer is created once, and the same task keeps running across questions. Only
             // tick is reset per question.
             if (timer == null) {
@@ -623,7 +623,7 @@ public class ActivityQuizMode extends ActivityBase implements OnClickListener {
         } else {
             // Only a strictly higher score is saved. A tie shows the ordinary message.
             if (score > Highscore) {
-                if (bool) {
+                if (timerMode) {
                     db.open();
                     db.updateRow(category_id, level_id, score, "timer");
                     db.close();
@@ -1001,8 +1001,8 @@ public class ActivityQuizMode extends ActivityBase implements OnClickListener {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
-        MenuInflater m = getMenuInflater();
-        m.inflate(R.menu.menu, menu);
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.menu, menu);
 
         MenuItem myswitch = menu.findItem(R.id.myswitch);
         myswitch.setActionView(R.layout.switchrel);
