@@ -48,7 +48,7 @@ public class ActivityDictionary extends ActivityBase implements TextToSpeech.OnI
      * reach them. onInit sets the flags, and onDestroy shuts the engines down and clears them.
      */
     public static TextToSpeech eFrench;
-    public static boolean boolFrnch;
+    public static boolean boolFrench;
     public static TextToSpeech tEng;
     public static boolean boolEng;
     /**
@@ -301,9 +301,9 @@ public class ActivityDictionary extends ActivityBase implements TextToSpeech.OnI
             int result1 = eFrench.setLanguage(Locale.FRENCH);
             if (result1 == TextToSpeech.LANG_MISSING_DATA || result1 == TextToSpeech.LANG_NOT_SUPPORTED) {
                 Log.e("TTS", "This Language is not supported");
-                boolFrnch = false;
+                boolFrench = false;
             } else {
-                boolFrnch = true;
+                boolFrench = true;
             }
         } else {
             Log.e("TTS", "Initilization Failed!");
@@ -316,18 +316,18 @@ public class ActivityDictionary extends ActivityBase implements TextToSpeech.OnI
      * idle. Only "eng" and "fre" are spoken; any other code is ignored.
      */
     public static void speakOut(String text, String lang) {
-        boolean btnClick = true;
+        boolean canSpeak = true;
         try {
             if (myMediaPlayers != null && myMediaPlayers.isPlaying())
             {
-                btnClick = false;
+                canSpeak = false;
             }
 
         } catch (Exception ex) {
 
-            btnClick = true;
+            canSpeak = true;
         }
-        if (!btnClick) {
+        if (!canSpeak) {
             return;
         }
         if (lang.equals("eng")) {
@@ -339,7 +339,7 @@ public class ActivityDictionary extends ActivityBase implements TextToSpeech.OnI
 
             }
         } else if (lang.equals("fre")) {
-            if (boolFrnch) {
+            if (boolFrench) {
                 eFrench.speak(text, TextToSpeech.QUEUE_FLUSH, null);
             } else {
                 ShowMsg("French language is not supported in your mobile");

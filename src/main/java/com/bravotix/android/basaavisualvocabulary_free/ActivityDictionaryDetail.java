@@ -41,7 +41,7 @@ public class ActivityDictionaryDetail extends ActivityBase implements TextToSpee
     private QuestionDetail questionDetail;
     private ImageView icon;
     public static TextToSpeech eFrench;
-    public static boolean boolFrnch;
+    public static boolean boolFrench;
     public static TextToSpeech tEng;
     public static boolean boolEng;
     /**
@@ -139,14 +139,12 @@ public class ActivityDictionaryDetail extends ActivityBase implements TextToSpee
         eng_voice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityDictionaryDetail asd = new ActivityDictionaryDetail();
                 speakOut(questionDetail.english_name, "eng");
             }
         });
         french_voice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityDictionaryDetail asd = new ActivityDictionaryDetail();
                 // This class's speakOut treats every code other than "eng" as French, so "french"
                 // speaks French here.
                 speakOut(questionDetail.french_name, "french");
@@ -236,16 +234,16 @@ public class ActivityDictionaryDetail extends ActivityBase implements TextToSpee
      * idle.
      */
     public static void speakOut(String text, String lang) {
-        boolean btnClick = true;
+        boolean canSpeak = true;
         try {
             if (myMediaPlayers != null && myMediaPlayers.isPlaying())
-                btnClick = false;
+                canSpeak = false;
 
         } catch (Exception ex) {
 
-            btnClick = true;
+            canSpeak = true;
         }
-        if (!btnClick) {
+        if (!canSpeak) {
             return;
         }
         // Only "eng" selects English. Every other language code falls through to French.
@@ -257,7 +255,7 @@ public class ActivityDictionaryDetail extends ActivityBase implements TextToSpee
                 ShowMsg("English language is not supported in your mobile");
             }
         } else {
-            if (boolFrnch) {
+            if (boolFrench) {
                 eFrench.speak(text, TextToSpeech.QUEUE_FLUSH, null);
             } else {
                 ShowMsg("French language is not supported in your mobile");
@@ -305,9 +303,9 @@ public class ActivityDictionaryDetail extends ActivityBase implements TextToSpee
             int result1 = eFrench.setLanguage(Locale.FRENCH);
             if (result1 == TextToSpeech.LANG_MISSING_DATA || result1 == TextToSpeech.LANG_NOT_SUPPORTED) {
                 Log.e("TTS", "This Language is not supported");
-                boolFrnch = false;
+                boolFrench = false;
             } else {
-                boolFrnch = true;
+                boolFrench = true;
             }
         } else {
             Log.e("TTS", "Initilization Failed!");

@@ -61,7 +61,7 @@ public class ActivityLearningMode extends ActivityBase {
      */
     private static ActivityLearningMode speechOwner;
     public static boolean boolEng = false;
-    public static boolean boolFrnch = false;
+    public static boolean boolFrench = false;
     public static AlertDialog.Builder alertDialogBuilder;
     Handler handler;
     /**
@@ -146,11 +146,7 @@ public class ActivityLearningMode extends ActivityBase {
                         // s timer, so the next auto step comes 5 s after this point.
                         if (timer != null) {
                             timer.cancel();
-                            if (position > mViewPager.getChildCount() - 2) {
-                                setTimer(5);
-                            } else {
-                                setTimer(5);
-                            }
+                            setTimer(5);
                         }
                     }
                 }, SECOND);
@@ -395,17 +391,17 @@ public class ActivityLearningMode extends ActivityBase {
     }
 
     public static void speakOut(String text, String lang) {
-        boolean stop = true;
+        boolean canSpeak = true;
         try {
             // A playing media file suppresses speech, so speech never talks over the Basaa audio.
-            // If isPlaying throws, stop stays true and the text is spoken.
+            // If isPlaying throws, canSpeak stays true and the text is spoken.
             if (myMediaPlayers != null && myMediaPlayers.isPlaying()) {
-                stop = false;
+                canSpeak = false;
             }
         } catch (Exception e) {
 
         }
-        if (!stop) {
+        if (!canSpeak) {
             return;
         }
         if (lang.equals("eng")) {
@@ -415,7 +411,7 @@ public class ActivityLearningMode extends ActivityBase {
             } else
                 ShowMsg("English language is not supported in your mobile");
         } else {
-            if (boolFrnch)
+            if (boolFrench)
                 eFrench.speak(text, TextToSpeech.QUEUE_FLUSH, null);
             else
                 ShowMsg("French language is not supported in your mobile");
@@ -488,9 +484,9 @@ public class ActivityLearningMode extends ActivityBase {
                 if (result == TextToSpeech.LANG_MISSING_DATA
                         || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                     Log.e("TTS", "This Language is not supported");
-                    boolFrnch = false;
+                    boolFrench = false;
                 } else {
-                    boolFrnch = true;
+                    boolFrench = true;
                 }
 
             } else {
@@ -533,9 +529,9 @@ public class ActivityLearningMode extends ActivityBase {
                 }
             }
 
-            final TextView basaaans = (TextView) rootView.findViewById(R.id.basaa_ans);
-            final TextView engansbasaans = (TextView) rootView.findViewById(R.id.eng_ans);
-            final TextView frenchbasaans = (TextView) rootView.findViewById(R.id.francais_ans);
+            final TextView basaaAns = (TextView) rootView.findViewById(R.id.basaa_ans);
+            final TextView engAns = (TextView) rootView.findViewById(R.id.eng_ans);
+            final TextView frenchAns = (TextView) rootView.findViewById(R.id.francais_ans);
 
             final ImageView basaavoice = (ImageView) rootView.findViewById(R.id.img_basaa_voice);
             final ImageView engvoice = (ImageView) rootView.findViewById(R.id.img_eng_voice);
@@ -580,15 +576,13 @@ public class ActivityLearningMode extends ActivityBase {
                 engvoice.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ActivityLearningMode activityLearningMode = new ActivityLearningMode();
-                        activityLearningMode.speakOut(v.getTag().toString(), "eng");
+                        speakOut(v.getTag().toString(), "eng");
                     }
                 });
                 frenchvoice.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ActivityLearningMode activityLearningMode = new ActivityLearningMode();
-                        activityLearningMode.speakOut(v.getTag().toString(), "french");
+                        speakOut(v.getTag().toString(), "french");
                     }
                 });
                 rootView.findViewById(R.id.rel_single).setVisibility(View.VISIBLE);
@@ -597,9 +591,9 @@ public class ActivityLearningMode extends ActivityBase {
                 final int audioResId = rawArray.get(getArguments().getInt(ARG_SECTION_NUMBER)).audio;
 
                 image.setImageResource(rawArray.get(getArguments().getInt(ARG_SECTION_NUMBER)).image);
-                basaaans.setText(rawArray.get(getArguments().getInt(ARG_SECTION_NUMBER)).basaa_name);
-                engansbasaans.setText(rawArray.get(getArguments().getInt(ARG_SECTION_NUMBER)).english_name);
-                frenchbasaans.setText(rawArray.get(getArguments().getInt(ARG_SECTION_NUMBER)).french_name);
+                basaaAns.setText(rawArray.get(getArguments().getInt(ARG_SECTION_NUMBER)).basaa_name);
+                engAns.setText(rawArray.get(getArguments().getInt(ARG_SECTION_NUMBER)).english_name);
+                frenchAns.setText(rawArray.get(getArguments().getInt(ARG_SECTION_NUMBER)).french_name);
                 image.setImageResource(rawArray.get(getArguments().getInt(ARG_SECTION_NUMBER)).image);
 
                 // These tags hold the section index, which the click handlers parse back to find
