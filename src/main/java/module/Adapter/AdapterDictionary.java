@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.bravotix.android.basaavisualvocabulary_free.ActivityDictionaryDetail;
 import com.bravotix.android.basaavisualvocabulary_free.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,7 +30,7 @@ import module.font.App_font;
 public class AdapterDictionary extends BaseAdapter implements Filterable {
     private Activity context;
     private List<QuestionDetail> rowItems;
-    private SpearInterFace spearInterFace;
+    private SpeakInterface speakInterface;
     private ItemFilter mFilter = new ItemFilter();
 
     private List<QuestionDetail> filteredData;
@@ -47,8 +46,8 @@ public class AdapterDictionary extends BaseAdapter implements Filterable {
     }
 
 
-    public void setSpearInterFace(SpearInterFace spearInterFace) {
-        this.spearInterFace = spearInterFace;
+    public void setSpeakInterface(SpeakInterface speakInterface) {
+        this.speakInterface = speakInterface;
     }
 
     private class ViewHolder {
@@ -62,13 +61,13 @@ public class AdapterDictionary extends BaseAdapter implements Filterable {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return arg0;
+    public Object getItem(int position) {
+        return position;
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -101,24 +100,24 @@ public class AdapterDictionary extends BaseAdapter implements Filterable {
             public void onClick(View v) {
                 // The listener is optional; without one, taps on a name do nothing. Type 0 is the
                 // Basaa name, 1 the French name and 2 the English name.
-                if (spearInterFace != null) {
-                    spearInterFace.speakName(filteredData.get(position), 0);
+                if (speakInterface != null) {
+                    speakInterface.speakName(filteredData.get(position), 0);
                 }
             }
         });
         holder.tvDictionaryFrench.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (spearInterFace != null) {
-                    spearInterFace.speakName(filteredData.get(position), 1);
+                if (speakInterface != null) {
+                    speakInterface.speakName(filteredData.get(position), 1);
                 }
             }
         });
         holder.tvDictionaryEndlish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (spearInterFace != null) {
-                    spearInterFace.speakName(filteredData.get(position), 2);
+                if (speakInterface != null) {
+                    speakInterface.speakName(filteredData.get(position), 2);
                 }
             }
         });
@@ -129,9 +128,7 @@ public class AdapterDictionary extends BaseAdapter implements Filterable {
 
 
                 Intent intent = new Intent(context, ActivityDictionaryDetail.class);
-                // QuestionDetail must implement Serializable, or this cast throws
-                // ClassCastException.
-                intent.putExtra("QuestionDetail", (Serializable) filteredData.get(position));
+                intent.putExtra("QuestionDetail", filteredData.get(position));
                 context.startActivity(intent);
 
             }
@@ -198,7 +195,7 @@ public class AdapterDictionary extends BaseAdapter implements Filterable {
 
     }
 
-    public interface SpearInterFace {
+    public interface SpeakInterface {
         void speakName(QuestionDetail name, int type);
     }
 }

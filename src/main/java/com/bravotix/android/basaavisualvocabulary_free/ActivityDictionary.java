@@ -97,10 +97,10 @@ public class ActivityDictionary extends ActivityBase implements TextToSpeech.OnI
 
         edtSearch = (EditText) findViewById(R.id.edtSearch);
         listViewDictionary = (ListView) findViewById(R.id.listViewDictionary);
-        getQuesrionList();
+        getQuestionList();
         adapterDictionary = new AdapterDictionary(this, listItem);
         listViewDictionary.setAdapter(adapterDictionary);
-        adapterDictionary.setSpearInterFace(new AdapterDictionary.SpearInterFace() {
+        adapterDictionary.setSpeakInterface(new AdapterDictionary.SpeakInterface() {
             @Override
             public void speakName(QuestionDetail questionDetail, int pos) {
                 // 0 plays the entry's Basaa audio file, 1 speaks the French name and 2 speaks the
@@ -114,7 +114,7 @@ public class ActivityDictionary extends ActivityBase implements TextToSpeech.OnI
             }
         });
         // The replacement list is fetched once and reused on every keystroke.
-        final List<ReplaceCharacter.Replacement> repalments = ReplaceCharacter.getSpecialCharacters();
+        final List<ReplaceCharacter.Replacement> replacements = ReplaceCharacter.getSpecialCharacters();
         textWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -123,9 +123,9 @@ public class ActivityDictionary extends ActivityBase implements TextToSpeech.OnI
                 // detached while the text is rewritten.
                 edtSearch.removeTextChangedListener(textWatcher);
                 String str = s.toString();
-                Log.d("Replace String", s + " SIZE " + repalments.size());
+                Log.d("Replace String", s + " SIZE " + replacements.size());
                 // Replacements run in list order, so a later one sees the output of earlier ones.
-                for (ReplaceCharacter.Replacement r : repalments) {
+                for (ReplaceCharacter.Replacement r : replacements) {
                     if (str.contains(r.getOldString())) {
                         str = str.replace(r.getOldString(), r.getNewString());
 
@@ -167,7 +167,7 @@ public class ActivityDictionary extends ActivityBase implements TextToSpeech.OnI
     /**
      * addAll appends, so each call adds the whole table again on top of what is already listed.
      */
-    public void getQuesrionList() {
+    public void getQuestionList() {
         dbHelper.open();
         listItem.addAll(dbHelper.getQuestionList());
         dbHelper.close();
