@@ -90,10 +90,10 @@ public class ActivitySelectCategory extends ActivityBase {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getMenuInflater();
 		inflater.inflate(R.menu.menu, menu);
-		MenuItem item = (MenuItem) menu.findItem(R.id.myswitch);
+		MenuItem item = menu.findItem(R.id.myswitch);
 		item.setActionView(R.layout.switchrel);
-		View view2 = (View) item.getActionView();
-		switchc = (SwitchCompat) view2.findViewById(R.id.switchForActionBar);
+		View actionView = item.getActionView();
+		switchc = (SwitchCompat) actionView.findViewById(R.id.switchForActionBar);
 		Preferences preferences = new Preferences();
 
 		if (!preferences.getbool(getApplicationContext(), "sound")) {
@@ -108,10 +108,10 @@ public class ActivitySelectCategory extends ActivityBase {
 				.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
 					@Override
-					public void onCheckedChanged(CompoundButton arg0,
-							boolean arg1) {
+					public void onCheckedChanged(CompoundButton buttonView,
+							boolean isChecked) {
 						Preferences preferences = new Preferences();
-						if (arg1) {
+						if (isChecked) {
 							preferences.setbool(getApplicationContext(), false,
 									"sound");
 							startService(new Intent(getBaseContext(),

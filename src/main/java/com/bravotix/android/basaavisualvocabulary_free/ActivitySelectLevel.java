@@ -3,6 +3,7 @@ package com.bravotix.android.basaavisualvocabulary_free;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.SwitchCompat;
@@ -11,7 +12,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.Button;
@@ -72,7 +72,7 @@ public class ActivitySelectLevel extends ActivityBase {
 		img.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				click = true;
 				finish();
 			}
@@ -92,8 +92,8 @@ public class ActivitySelectLevel extends ActivityBase {
 		sound.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				if (arg1) {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if (isChecked) {
 					preferences.setbool(getApplicationContext(), false, "sound");
 					startService(new Intent(getBaseContext(),
 							Myapplication.class));
@@ -142,10 +142,8 @@ public class ActivitySelectLevel extends ActivityBase {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.choice_mode);
 		dialog.setCancelable(true);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-		WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-		lp.copyFrom(dialog.getWindow().getAttributes());
 		Button btnlearn = (Button) dialog.findViewById(R.id.btn_learn);
 		Button btnquiz = (Button) dialog.findViewById(R.id.btn_quiz);
 		btnlearn.setText("Classic Mode");
