@@ -24,10 +24,10 @@ public class AdapterPortfolio extends BaseExpandableListAdapter {
     private HashMap<String, ArrayList<Portfolio>> mainData;
     private Context context;
 
-    public AdapterPortfolio(Context context, ArrayList<String> questiongp, HashMap<String, ArrayList<Portfolio>> questionLevel) {
+    public AdapterPortfolio(Context context, ArrayList<String> groups, HashMap<String, ArrayList<Portfolio>> childData) {
         this.context = context;
-        this.main = questiongp;
-        this.mainData = questionLevel;
+        this.main = groups;
+        this.mainData = childData;
     }
 
     @Override
@@ -101,15 +101,15 @@ public class AdapterPortfolio extends BaseExpandableListAdapter {
         } else {
             holder = (ViewHolderChild) convertView.getTag();
         }
-        Portfolio mp=(Portfolio) getChild(groupPosition, childPosition);
-        holder.tvTitle.setText(mp.title);
+        Portfolio portfolio=(Portfolio) getChild(groupPosition, childPosition);
+        holder.tvTitle.setText(portfolio.title);
         // An imageName of 0 means the entry has no image, so the image view is hidden instead of
         // set, and shown again when a recycled row gets an entry with an image.
-        if (mp.imageName== 0){
+        if (portfolio.imageName== 0){
             holder.imagePortflio.setVisibility(View.GONE);
         } else {
             holder.imagePortflio.setVisibility(View.VISIBLE);
-            holder.imagePortflio.setImageResource(mp.imageName);
+            holder.imagePortflio.setImageResource(portfolio.imageName);
         }
 
 

@@ -31,15 +31,15 @@ public class CategoryAdapter extends BaseAdapter {
      * The context.
      */
     private Activity context;
-    /**
-     * The holder is a field that each getView call overwrites, so it is only valid inside a single
-     * bind.
-     */
     static Dialog dialog;
     /**
      * The row items.
      */
     List<CategoryDetail> rowItems;
+    /**
+     * The holder is a field that each getView call overwrites, so it is only valid inside a single
+     * bind.
+     */
     ViewHolder holder = null;
 
     /**

@@ -29,14 +29,14 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     List<LevelDetail> menus = new ArrayList<>();
     private HashMap<String, List<ScoreDetails>> _listDataChild;
 
-    public ExpandableListAdapter(Context context, List<CategoryDetail> listDataHeader, HashMap<String, List<ScoreDetails>> listChildData, List<LevelDetail> menu1) {
+    public ExpandableListAdapter(Context context, List<CategoryDetail> listDataHeader, HashMap<String, List<ScoreDetails>> listChildData, List<LevelDetail> menus) {
 
         this._context = context;
 
         this._listDataHeader = listDataHeader;
 
         this._listDataChild = listChildData;
-        this.menus = menu1;
+        this.menus = menus;
 
     }
 

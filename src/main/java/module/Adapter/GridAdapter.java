@@ -57,12 +57,12 @@ public class GridAdapter extends BaseAdapter {
     }
 
     /**
-     * Gets the item1.
+     * Gets the score at a position.
      *
      * @param position the position
-     * @return the item1
+     * @return the score
      */
-    public Object getItem1(int position) {
+    public Object getScore(int position) {
 
         // Score must be at least as long as list, because getView reads the same position from
         // both.
@@ -100,14 +100,14 @@ public class GridAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         LevelDetail rowItem = (LevelDetail) getItem(position);
-        ScoreDetails rowItems = (ScoreDetails) getItem1(position);
+        ScoreDetails rowScore = (ScoreDetails) getScore(position);
         holder.icon.setImageResource(rowItem.image);
         holder.name.setText(rowItem.level_name);
-        holder.levelclassic.setText("Classic : " + rowItems.getScore_classic());
-        holder.leveltimer.setText("Timer : " + rowItems.getScore_timer());
+        holder.levelclassic.setText("Classic : " + rowScore.getScore_classic());
+        holder.leveltimer.setText("Timer : " + rowScore.getScore_timer());
         // getFlag must not be null. In learn mode the scores and high-score view are hidden;
         // INVISIBLE keeps their space so rows stay the same height.
-        if (rowItems.getFlag().equals("learn")) {
+        if (rowScore.getFlag().equals("learn")) {
             holder.levelclassic.setVisibility(View.INVISIBLE);
             holder.leveltimer.setVisibility(View.INVISIBLE);
             holder.hs.setVisibility(View.INVISIBLE);
