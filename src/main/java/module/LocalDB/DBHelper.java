@@ -18,7 +18,7 @@ import module.bean.QuestionDetail;
 
 /**
  * Reads the prepackaged asset database through SQLiteAssetHelper. Obtain it with getInstance and
- * call open() before any method that uses the db field. getMaxMesssageId and getLevelInCategory
+ * call open() before any method that uses the db field. getMaxQuestionId and getLevelInCategory
  * open their own readable handle instead.
  */
 public class DBHelper extends SQLiteAssetHelper {
@@ -88,38 +88,38 @@ public class DBHelper extends SQLiteAssetHelper {
      * name gives 0.
      */
     public QuestionDetail cursorToQuestion(Cursor cursor) {
-        QuestionDetail student = new QuestionDetail();
-        student.questions_id = cursor.getString(cursor.getColumnIndex(Tables.TQuestions.questions_id.name()));
-        student.basaa_name = cursor.getString(cursor.getColumnIndex(Tables.TQuestions.basaa_name.name()));
-        student.english_name = cursor.getString(cursor.getColumnIndex(Tables.TQuestions.english_name.name()));
-        student.french_name = cursor.getString(cursor.getColumnIndex(Tables.TQuestions.french_name.name()));
-        student.category_id = cursor.getString(cursor.getColumnIndex(Tables.TQuestions.category_id.name()));
-        student.level_id = cursor.getString(cursor.getColumnIndex(Tables.TQuestions.level_id.name()));
-        student.name_option1 = cursor.getString(cursor.getColumnIndex(Tables.TQuestions.name_option1.name()));
-        student.name_option2 = cursor.getString(cursor.getColumnIndex(Tables.TQuestions.name_option2.name()));
-        student.name_option3 = cursor.getString(cursor.getColumnIndex(Tables.TQuestions.name_option3.name()));
-        student.assets_id = cursor.getInt(cursor.getColumnIndex(Tables.TQuestions.assets_id.name()));
-        student.description = cursor.getString(cursor.getColumnIndex(Tables.TQuestions.description.name()));
+        QuestionDetail question = new QuestionDetail();
+        question.questions_id = cursor.getString(cursor.getColumnIndex(Tables.TQuestions.questions_id.name()));
+        question.basaa_name = cursor.getString(cursor.getColumnIndex(Tables.TQuestions.basaa_name.name()));
+        question.english_name = cursor.getString(cursor.getColumnIndex(Tables.TQuestions.english_name.name()));
+        question.french_name = cursor.getString(cursor.getColumnIndex(Tables.TQuestions.french_name.name()));
+        question.category_id = cursor.getString(cursor.getColumnIndex(Tables.TQuestions.category_id.name()));
+        question.level_id = cursor.getString(cursor.getColumnIndex(Tables.TQuestions.level_id.name()));
+        question.name_option1 = cursor.getString(cursor.getColumnIndex(Tables.TQuestions.name_option1.name()));
+        question.name_option2 = cursor.getString(cursor.getColumnIndex(Tables.TQuestions.name_option2.name()));
+        question.name_option3 = cursor.getString(cursor.getColumnIndex(Tables.TQuestions.name_option3.name()));
+        question.assets_id = cursor.getInt(cursor.getColumnIndex(Tables.TQuestions.assets_id.name()));
+        question.description = cursor.getString(cursor.getColumnIndex(Tables.TQuestions.description.name()));
         String res = cursor.getString(cursor.getColumnIndex(Tables.TQuestions.audio.name()));
 
-        student.audio = mContext.getResources().getIdentifier(res, "raw", mContext.getPackageName());
+        question.audio = mContext.getResources().getIdentifier(res, "raw", mContext.getPackageName());
 
         res = cursor.getString(cursor.getColumnIndex(Tables.TQuestions.image.name()));
-        student.image = mContext.getResources().getIdentifier(res, "drawable", mContext.getPackageName());
+        question.image = mContext.getResources().getIdentifier(res, "drawable", mContext.getPackageName());
 
         res = cursor.getString(cursor.getColumnIndex(Tables.TQuestions.img_option1.name()));
-        student.img_option1 = mContext.getResources().getIdentifier(res, "drawable", mContext.getPackageName());
+        question.img_option1 = mContext.getResources().getIdentifier(res, "drawable", mContext.getPackageName());
         res = cursor.getString(cursor.getColumnIndex(Tables.TQuestions.img_option2.name()));
-        student.img_option2 = mContext.getResources().getIdentifier(res, "drawable", mContext.getPackageName());
+        question.img_option2 = mContext.getResources().getIdentifier(res, "drawable", mContext.getPackageName());
         res = cursor.getString(cursor.getColumnIndex(Tables.TQuestions.img_option3.name()));
-        student.img_option3 = mContext.getResources().getIdentifier(res, "drawable", mContext.getPackageName());
-        return student;
+        question.img_option3 = mContext.getResources().getIdentifier(res, "drawable", mContext.getPackageName());
+        return question;
     }
 
     public List<QuestionDetail> getQuestionList(String category, String level) {
         Log.e("Data For test", "Cat " + category + " level " + level);
 
-        List<QuestionDetail> categoryList = new ArrayList<>();
+        List<QuestionDetail> questionList = new ArrayList<>();
         Preferences preferences = new Preferences();
         // level and category are inserted unquoted, so they must be numeric text. e.g. level "2",
         // category "5" gives "... WHERE level_id = 2 AND category_id = 5".
@@ -138,21 +138,21 @@ public class DBHelper extends SQLiteAssetHelper {
         while (!cursor.isAfterLast()) {
             QuestionDetail data = cursorToQuestion(cursor);
             Log.d("Question ", data.toString());
-            categoryList.add(data);
+            questionList.add(data);
             cursor.moveToNext();
         }
         // make sure to close the cursor
         cursor.close();
 
-        Log.e("Data Size ", "" + categoryList.size());
-        return categoryList;
+        Log.e("Data Size ", "" + questionList.size());
+        return questionList;
     }
 
     /**
      * All questions, unfiltered and not shuffled.
      */
     public List<QuestionDetail> getQuestionList() {
-        List<QuestionDetail> categoryList = new ArrayList<>();
+        List<QuestionDetail> questionList = new ArrayList<>();
 
         Cursor cursor = db.rawQuery("select * from " + TABLE_QUESTIONS, null);
 
@@ -160,21 +160,21 @@ public class DBHelper extends SQLiteAssetHelper {
         while (!cursor.isAfterLast()) {
             QuestionDetail data = cursorToQuestion(cursor);
             Log.d("Question ", data.toString());
-            categoryList.add(data);
+            questionList.add(data);
             cursor.moveToNext();
         }
         // make sure to close the cursor
         cursor.close();
 
-        Log.e("Data Size ", "" + categoryList.size());
-        return categoryList;
+        Log.e("Data Size ", "" + questionList.size());
+        return questionList;
     }
 
     /**
      * Highest questions_id. MAX always yields one row; on an empty table that row is NULL and
      * reads as 0.
      */
-    public int getMaxMesssageId() {
+    public int getMaxQuestionId() {
         Cursor cur = this.getReadableDatabase().rawQuery("SELECT MAX (" + Tables.TQuestions.questions_id.name() + ") FROM " + TABLE_QUESTIONS, null);
         int countMax = 0;
         if (cur != null && cur.getCount() > 0) {
@@ -188,7 +188,7 @@ public class DBHelper extends SQLiteAssetHelper {
     }
 
     public List<LevelDetail> getLevelList(String category) {
-        List<LevelDetail> categoryList = new ArrayList<LevelDetail>();
+        List<LevelDetail> levelList = new ArrayList<LevelDetail>();
 
         // category is inserted unquoted, so it must be numeric text.
         Cursor cursor = db.rawQuery("select * from " + TABLE_LEVEL + " WHERE  " + Tables.TLevel.category_id.name() + "=" + category, null);
@@ -196,40 +196,40 @@ public class DBHelper extends SQLiteAssetHelper {
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             LevelDetail data = cursorToLevel(cursor);
-            categoryList.add(data);
+            levelList.add(data);
             cursor.moveToNext();
         }
         // make sure to close the cursor
         cursor.close();
-        return categoryList;
+        return levelList;
     }
 
     public List<LevelDetail> getLevelList() {
-        List<LevelDetail> categoryList = new ArrayList<LevelDetail>();
+        List<LevelDetail> levelList = new ArrayList<LevelDetail>();
 
         Cursor cursor = db.rawQuery("select * from " + TABLE_LEVEL, null);
 
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             LevelDetail data = cursorToLevel(cursor);
-            categoryList.add(data);
+            levelList.add(data);
             cursor.moveToNext();
         }
         // make sure to close the cursor
         cursor.close();
-        return categoryList;
+        return levelList;
     }
 
     /**
      * The image name is resolved as a drawable id, 0 when no such drawable exists.
      */
     public LevelDetail cursorToLevel(Cursor cursor) {
-        LevelDetail student = new LevelDetail();
-        student.level_id = cursor.getString(cursor.getColumnIndex(Tables.TLevel.level_id.name()));
-        student.level_name = cursor.getString(cursor.getColumnIndex(Tables.TLevel.level_name.name()));
+        LevelDetail level = new LevelDetail();
+        level.level_id = cursor.getString(cursor.getColumnIndex(Tables.TLevel.level_id.name()));
+        level.level_name = cursor.getString(cursor.getColumnIndex(Tables.TLevel.level_name.name()));
         String res = cursor.getString(cursor.getColumnIndex(Tables.TLevel.image.name()));
-        student.image = mContext.getResources().getIdentifier(res, "drawable", mContext.getPackageName());
-        return student;
+        level.image = mContext.getResources().getIdentifier(res, "drawable", mContext.getPackageName());
+        return level;
     }
 
     /**
@@ -239,67 +239,67 @@ public class DBHelper extends SQLiteAssetHelper {
      * these enums don't override, so it equals name().
      */
     public int getWhatIsThisLanguageForLevel(String level_id) {
-        int descriptionId = 0;
-        String questions_id = null;
-        String countQuery = "SELECT " + Tables.TQuestion_Assets.introductory_question.name() + " FROM " + TABLE_QUESTIONS_ASSETS + " WHERE " + Tables.TQuestion_Assets.assets_id + " = " + level_id;
-        Cursor cur = db.rawQuery(countQuery, null);
+        int soundId = 0;
+        String soundName = null;
+        String query = "SELECT " + Tables.TQuestion_Assets.introductory_question.name() + " FROM " + TABLE_QUESTIONS_ASSETS + " WHERE " + Tables.TQuestion_Assets.assets_id + " = " + level_id;
+        Cursor cur = db.rawQuery(query, null);
         if (cur != null && cur.getCount() > 0) {
             cur.moveToFirst();
-            questions_id = cur.getString(0);
-            descriptionId = mContext.getResources().getIdentifier(questions_id, "raw", mContext.getPackageName());
+            soundName = cur.getString(0);
+            soundId = mContext.getResources().getIdentifier(soundName, "raw", mContext.getPackageName());
         }
         if (cur != null)
             cur.close();
 
 
-        return descriptionId;
+        return soundId;
     }
 
     /**
      * Same lookup as getWhatIsThisLanguageForLevel, for audio_for_wrong_ans.
      */
     public int getWrongForLevel(String level_id) {
-        int descriptionId = 0;
-        String questions_id = null;
-        String countQuery = "SELECT " + Tables.TQuestion_Assets.audio_for_wrong_ans.name() + " FROM " + TABLE_QUESTIONS_ASSETS + " WHERE " + Tables.TQuestion_Assets.assets_id + " = " + level_id;
-        Cursor cur = db.rawQuery(countQuery, null);
+        int soundId = 0;
+        String soundName = null;
+        String query = "SELECT " + Tables.TQuestion_Assets.audio_for_wrong_ans.name() + " FROM " + TABLE_QUESTIONS_ASSETS + " WHERE " + Tables.TQuestion_Assets.assets_id + " = " + level_id;
+        Cursor cur = db.rawQuery(query, null);
         if (cur != null && cur.getCount() > 0) {
             cur.moveToFirst();
-            questions_id = cur.getString(0);
-            descriptionId = mContext.getResources().getIdentifier(questions_id, "raw", mContext.getPackageName());
+            soundName = cur.getString(0);
+            soundId = mContext.getResources().getIdentifier(soundName, "raw", mContext.getPackageName());
         }
         if (cur != null)
             cur.close();
 
-        return descriptionId;
+        return soundId;
     }
 
     /**
      * Same lookup as getWhatIsThisLanguageForLevel, for audio_for_right_ans.
      */
     public int getRightAudioForLevel(String level_id) {
-        int descriptionId = 0;
-        String questions_id = null;
-        String countQuery = "SELECT " + Tables.TQuestion_Assets.audio_for_right_ans.name() + " FROM " + TABLE_QUESTIONS_ASSETS + " WHERE " + Tables.TQuestion_Assets.assets_id + " = " + level_id;
-        Cursor cur = db.rawQuery(countQuery, null);
+        int soundId = 0;
+        String soundName = null;
+        String query = "SELECT " + Tables.TQuestion_Assets.audio_for_right_ans.name() + " FROM " + TABLE_QUESTIONS_ASSETS + " WHERE " + Tables.TQuestion_Assets.assets_id + " = " + level_id;
+        Cursor cur = db.rawQuery(query, null);
         if (cur != null && cur.getCount() > 0) {
             cur.moveToFirst();
-            questions_id = cur.getString(0);
-            descriptionId = mContext.getResources().getIdentifier(questions_id, "raw", mContext.getPackageName());
+            soundName = cur.getString(0);
+            soundId = mContext.getResources().getIdentifier(soundName, "raw", mContext.getPackageName());
         }
         if (cur != null)
             cur.close();
-        return descriptionId;
+        return soundId;
     }
 
     /**
      * Keys are TCategory constant names, matching the column names.
      */
-    public ContentValues contentValueForCategory(CategoryDetail contact) {
+    public ContentValues contentValueForCategory(CategoryDetail category) {
         ContentValues values = new ContentValues();
-        values.put(Tables.TCategory.category_id.name(), contact.category_id);
-        values.put(Tables.TCategory.name.name(), contact.name);
-        values.put(Tables.TCategory.image.name(), contact.image);
+        values.put(Tables.TCategory.category_id.name(), category.category_id);
+        values.put(Tables.TCategory.name.name(), category.name);
+        values.put(Tables.TCategory.image.name(), category.image);
         return values;
     }
 
@@ -337,7 +337,7 @@ public class DBHelper extends SQLiteAssetHelper {
     }
 
     /**
-     * Returns the same value as getMaxMesssageId: the highest questions_id, or 0 for an empty
+     * Returns the same value as getMaxQuestionId: the highest questions_id, or 0 for an empty
      * table.
      */
     public int getLevelInCategory() {

@@ -15,10 +15,10 @@ import android.util.Log;
  */
 public class ScoreDB {
 
-    public static final String KEY_COL1 = "cat";
-    public static final String KEY_COL2 = "level";
-    public static final String KEY_COL3 = "score";
-    public static final String KEY_COL4 = "mode";
+    public static final String KEY_CAT = "cat";
+    public static final String KEY_LEVEL = "level";
+    public static final String KEY_SCORE = "score";
+    public static final String KEY_MODE = "mode";
     private SQLiteDatabase odb;
     private DbHelper dbh;
     private final Context ourContext;
@@ -70,10 +70,10 @@ public class ScoreDB {
     public long insertmaster(String cat, String level, int score, String mode)
             throws SQLException {
         ContentValues cv = new ContentValues();
-        cv.put(KEY_COL1, cat);
-        cv.put(KEY_COL2, level);
-        cv.put(KEY_COL3, score);
-        cv.put(KEY_COL4, mode);
+        cv.put(KEY_CAT, cat);
+        cv.put(KEY_LEVEL, level);
+        cv.put(KEY_SCORE, score);
+        cv.put(KEY_MODE, mode);
         return odb.insert(DATABASE_TABLE, null, cv);
     }
 
@@ -84,14 +84,14 @@ public class ScoreDB {
      */
     public void updateRow(String cat, String level,int score,String mode) {
         ContentValues values = new ContentValues();
-        values.put(KEY_COL1, cat);
-        values.put(KEY_COL2, level);
-        values.put(KEY_COL3, score);
-        values.put(KEY_COL4, mode);
+        values.put(KEY_CAT, cat);
+        values.put(KEY_LEVEL, level);
+        values.put(KEY_SCORE, score);
+        values.put(KEY_MODE, mode);
 
         try {
-            odb.update(DATABASE_TABLE, values, KEY_COL1
-                    + "=? AND " + KEY_COL2 + "=? AND " + KEY_COL4 + "=?", new String[]{cat, level, mode});
+            odb.update(DATABASE_TABLE, values, KEY_CAT
+                    + "=? AND " + KEY_LEVEL + "=? AND " + KEY_MODE + "=?", new String[]{cat, level, mode});
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -104,17 +104,17 @@ public class ScoreDB {
     public void deleteUserData(String cat, String level, String mode) {
         // values are bound as text, a null becomes the text "null"
         String[] args = new String[]{String.valueOf(cat), String.valueOf(level), String.valueOf(mode)};
-        String sqlQuery = "SELECT *FROM " + DATABASE_TABLE + " WHERE " + KEY_COL1 + "=?"
-                + " AND " + KEY_COL2 + "=?"
-                + " AND " + KEY_COL4 + "=?";
+        String sqlQuery = "SELECT *FROM " + DATABASE_TABLE + " WHERE " + KEY_CAT + "=?"
+                + " AND " + KEY_LEVEL + "=?"
+                + " AND " + KEY_MODE + "=?";
         // Count the matches first so the DELETE runs only when at least one row exists.
         Cursor cur = odb.rawQuery(sqlQuery, args);
-        int total_cart = cur.getCount();
+        int count = cur.getCount();
         cur.close();
-        if (total_cart > 0) {
-            String sqlquery = "DELETE FROM " + DATABASE_TABLE + " WHERE " + KEY_COL1 + "=?"
-                    + " AND " + KEY_COL2 + "=?"
-                    + " AND " + KEY_COL4 + "=?";
+        if (count > 0) {
+            String sqlquery = "DELETE FROM " + DATABASE_TABLE + " WHERE " + KEY_CAT + "=?"
+                    + " AND " + KEY_LEVEL + "=?"
+                    + " AND " + KEY_MODE + "=?";
             odb.execSQL(sqlquery, args);
         }
 
@@ -148,13 +148,13 @@ public class ScoreDB {
 
     public Cursor getallCols(String cat) throws SQLException {
         // Returns cat, level and score of every row; no filter is applied.
-        Cursor cu = odb.query(DATABASE_TABLE, new String[]{KEY_COL1, KEY_COL2, KEY_COL3}, null, null, null, null, null);
+        Cursor cu = odb.query(DATABASE_TABLE, new String[]{KEY_CAT, KEY_LEVEL, KEY_SCORE}, null, null, null, null, null);
         Log.e("getallcols zmv", "opening successfull");
         return cu;
     }
 
     public Cursor getColsById(String cat, String level, String mode) throws SQLException {
-        Cursor c = odb.query(DATABASE_TABLE, new String[]{KEY_ROWID, KEY_COL1, KEY_COL2, KEY_COL3, KEY_COL4}, KEY_COL1 + "=? AND " + KEY_COL2 + "=? AND " + KEY_COL4 + "=?", new String[]{cat, level, mode}, null, null, null, null);
+        Cursor c = odb.query(DATABASE_TABLE, new String[]{KEY_ROWID, KEY_CAT, KEY_LEVEL, KEY_SCORE, KEY_MODE}, KEY_CAT + "=? AND " + KEY_LEVEL + "=? AND " + KEY_MODE + "=?", new String[]{cat, level, mode}, null, null, null, null);
 
         // Positions the cursor on the first match. With no match the count is 0, and callers must
         // check it before reading.
