@@ -111,10 +111,10 @@ public class GridlearnAdapter extends BaseAdapter {
                 // getItem(3).
                 QuestionDetail rowItem = (QuestionDetail) getItem(Integer.parseInt(view.getTag().toString()));
                 // rowItem.audio is a raw resource id resolved in DBHelper.cursorToQuestion.
-                MediaPlayer mp2 = MediaPlayer.create(context, rowItem.audio);
-                mp2.start();
+                MediaPlayer player = MediaPlayer.create(context, rowItem.audio);
+                player.start();
                 // Each tap has its own player, released once it has played.
-                mp2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     public void onCompletion(MediaPlayer mp) {
                         mp.release();
                     }

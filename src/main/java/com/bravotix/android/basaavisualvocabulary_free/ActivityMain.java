@@ -44,7 +44,7 @@ public class ActivityMain extends ActivityBase {
         rel= (RelativeLayout) findViewById(R.id.rel_but);
         Button btClassic= (Button) findViewById(R.id.btn_classic);
         Button btTimer= (Button) findViewById(R.id.btn_timer);
-        Button btDiction= (Button) findViewById(R.id.btn_highscore);
+        Button btHighScore= (Button) findViewById(R.id.btn_highscore);
         Button btMore= (Button) findViewById(R.id.btn_more);
         Button btLike= (Button) findViewById(R.id.btn_like);
         Button btDict= (Button) findViewById(R.id.btn_dictionary);
@@ -114,7 +114,7 @@ public class ActivityMain extends ActivityBase {
                 startActivity(i);
             }
         });
-        btDiction.setOnClickListener(new View.OnClickListener() {
+        btHighScore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 click=true;
@@ -126,8 +126,7 @@ public class ActivityMain extends ActivityBase {
         btMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i;
-                i= new Intent(getApplicationContext(),ActivityPortfolio.class);
+                Intent i= new Intent(getApplicationContext(),ActivityPortfolio.class);
                 startActivity(i);
             }
         });
@@ -149,7 +148,7 @@ public class ActivityMain extends ActivityBase {
         btnShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shareApplocation();
+                shareApplication();
             }
         });
         btInst.setOnClickListener(new View.OnClickListener() {
@@ -195,7 +194,7 @@ public class ActivityMain extends ActivityBase {
      * Builds a French and English recommendation whose Play Store link ends in this app's own
      * package name. It is offered through a chooser so the user picks the target app.
      */
-    private void shareApplocation(){
+    private void shareApplication(){
         try {
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             final String appPackageName = getPackageName();
