@@ -53,11 +53,9 @@ public class ActivityBase extends AppCompatActivity {
         if (myMediaPlayers != null) {
             if (myMediaPlayers.isPlaying()) {
                 myMediaPlayers.stop();
-                myMediaPlayers.release();
-                myMediaPlayers = null;
-            } else {
-                myMediaPlayers.release();
             }
+            myMediaPlayers.release();
+            myMediaPlayers = null;
         }
         myMediaPlayers = MediaPlayer.create(c, mediaFile);
         myMediaPlayers.start();
